@@ -1,0 +1,27 @@
+package ad.reward.render;
+
+import ad.sdk.model.AdListener;
+
+/**
+ * Reward-specific events added on top of the common ad listener callbacks.
+ */
+public interface RewardAdCallback extends AdListener {
+
+    /**
+     * 验证回调
+     */
+    void onRewardVerified();
+
+    /**
+     * 关闭激励视频
+     */
+    void onRewardClose();
+
+    /**
+     * 激励视频错误
+     *
+     * @param code 错误码
+     * @param msg 错误信息
+     */
+    void onRewardError(int code, String msg);
+}
