@@ -1,0 +1,7 @@
+package app.ads.sdk.base.handler.feed;
+
+/**
+ * Events of a feed ad view.
+ */
+public interface FeedAdListener {
+}

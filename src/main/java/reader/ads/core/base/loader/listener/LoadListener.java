@@ -1,0 +1,7 @@
+package reader.ads.core.base.loader.listener;
+
+public interface LoadListener {
+    void onStart();
+
+    void onFinish();
+}
