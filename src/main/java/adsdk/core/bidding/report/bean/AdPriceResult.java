@@ -1,0 +1,7 @@
+package adsdk.core.bidding.report.bean;
+
+/**
+ * Outcome of a bidding round, handed to the winning ad with its win notice.
+ */
+public class AdPriceResult {
+}
