@@ -1,6 +1,7 @@
 package ad.reward.render;
 
 import ad.sdk.model.AdListener;
+import reader.ads.core.base.response.AdResponse;
 
 /**
  * Reward-specific events added on top of the common ad listener callbacks.
@@ -24,4 +25,33 @@ public interface RewardAdCallback extends AdListener {
      * @param msg 错误信息
      */
     void onRewardError(int code, String msg);
+
+    default void onStart() {
+    }
+
+    default void onAdShow(AdResponse response) {
+    }
+
+    default void onResponse(AdResponse response) {
+    }
+
+    default void onError(int code, String message) {
+    }
+
+    @Override
+    default void onAdError(int code, String msg) {
+        onError(code, msg);
+    }
+
+    default void onCache() {
+    }
+
+    default void onClose(AdResponse response) {
+    }
+
+    default void onEnd() {
+    }
+
+    default void onRewardStart(AdResponse response) {
+    }
 }

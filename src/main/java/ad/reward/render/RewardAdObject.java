@@ -280,7 +280,11 @@ public abstract class RewardAdObject<T> extends BaseAdObject<T> implements Rewar
     @Override
     public void onClose() {
         if (listener == null) return;
-        listener.onAdClose();
+        listener.onClose(this);
+    }
+
+    public void onAdClose() {
+        onClose();
     }
 
 	/**

@@ -3,13 +3,14 @@ package ad.reward.render;
 import android.app.Activity;
 
 import sdk.ad.core.base.obj.AdResponse;
+import reader.ads.core.base.response.AdItem;
 import sdk.ad.core.reward.RewardInfo;
 
 /**
  * Reward ad response: reward settings, showing with a callback, and verification state on top of
  * the common ad response.
  */
-public interface RewardAdSpec extends AdResponse {
+public interface RewardAdSpec extends AdResponse, reader.ads.core.base.response.AdResponse {
 
     /**
      * 获取激励设置
@@ -38,4 +39,9 @@ public interface RewardAdSpec extends AdResponse {
      */
     @Override
     void dismiss();
+
+    @Override
+    default AdItem getItem() {
+        return new AdItem(getAdObject().getCp(), getAdObject().getEcpm(), getRewardInfo());
+    }
 }

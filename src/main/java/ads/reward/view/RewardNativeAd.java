@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.ads.bidding.report.model.AdPriceResult;
+import app.ads.sdk.base.handler.event.AdEventListener;
 import app.ads.sdk.base.response.AdObject;
 import app.ads.sdk.base.response.AdResponse;
 import ad.sdk.model.AdListener;
@@ -42,6 +43,11 @@ public class RewardNativeAd extends NativeAdRender<AdResponse, View> {
     }
 
     public WeakReference<Activity> activityRef;
+    public AdEventListener eventListener;
+
+    public void setEventListener(AdEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
 
     /**
      * Idempotent. The closed flag makes onAdClosed fire at most once, however many close paths
@@ -202,6 +208,7 @@ public class RewardNativeAd extends NativeAdRender<AdResponse, View> {
         if (nativeAd != null) {
             nativeAd.onViewClosed();
         }
+        scheduleDelayedClose();
     }
 
     @Override

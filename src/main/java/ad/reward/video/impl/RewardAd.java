@@ -649,7 +649,23 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
 
     @Override
     public void onLoaded(List<AdResponse> responses) {
-
+        if (responses == null || responses.isEmpty()) return;
+        AdResponse response = responses.get(0);
+        if (!response.isValid()) {
+            refreshAd();
+            return;
+        }
+        fillRewardExtra(response);
+        showCount++;
+        if (response instanceof RewardAdSpec) {
+            showRewardAd((RewardAdSpec) response);
+        } else if (response instanceof PopupResponse) {
+            showInsertAd((PopupResponse) response);
+        } else if (response instanceof InsertResponse) {
+            showInterstitialAd((InsertResponse) response);
+        } else if (response instanceof NativeAdContract) {
+            showSdkInsertAd((NativeAdContract) response);
+        }
     }
 
     @Override
