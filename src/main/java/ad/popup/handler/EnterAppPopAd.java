@@ -220,7 +220,10 @@ public class EnterAppPopAd extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        if (!isExcludedActivity(activity) && canShowPop(AdConfig.getInstance().getPopConfig().getPop51())) {
+            setActivityRef(activity);
+            showAd(activity);
+        }
     }
 
     @Override

@@ -99,7 +99,10 @@ public class ExitReadPopAd extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onActivityResumed(Activity activity) {
-
+        if (canShowPop(AdConfig.getInstance().getPopConfig().getPop57())) {
+            trackActivity(activity);
+            showAd(activity);
+        }
     }
 
 

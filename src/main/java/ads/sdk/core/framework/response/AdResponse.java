@@ -1,0 +1,6 @@
+package ads.sdk.core.framework.response;
+
+public interface AdResponse {
+
+    void expose();
+}

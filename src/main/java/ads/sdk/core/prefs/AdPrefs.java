@@ -1,0 +1,18 @@
+package ads.sdk.core.prefs;
+
+import sdk.ad.core.store.AdStore;
+
+public class AdPrefs {
+
+    public static int getInt(String key) {
+        return AdStore.getInt(key);
+    }
+
+    public static String getFirstBootDate() {
+        return AdStore.getFirstBootDate();
+    }
+
+    public static void saveFirstBootDate(String date) {
+        AdStore.setFirstBootDate(date);
+    }
+}

@@ -1,0 +1,6 @@
+package sdk.ad.core.base.response;
+
+public interface AdResponse {
+
+    void markShown();
+}
