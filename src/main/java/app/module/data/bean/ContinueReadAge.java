@@ -1,0 +1,4 @@
+package app.module.data.bean;
+
+public class ContinueReadAge {
+}
