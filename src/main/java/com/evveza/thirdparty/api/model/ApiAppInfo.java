@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 对接方下载类广告的应用信息（六要素）
+ * App details of a download ad, as the ad source sends them.
  */
 public class ApiAppInfo {
     public String cp;
