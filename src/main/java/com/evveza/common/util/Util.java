@@ -1,11 +1,20 @@
 package com.evveza.common.util;
 
+import android.content.res.Resources;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public final class Util {
+public class Util {
+
+    public static class Size {
+
+        public static int getScreenHeight() {
+            return Resources.getSystem().getDisplayMetrics().heightPixels;
+        }
+    }
 
     public static final class Time {
 
