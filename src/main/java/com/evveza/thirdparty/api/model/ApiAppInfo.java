@@ -1,5 +1,6 @@
 package com.evveza.thirdparty.api.model;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,9 +13,12 @@ public class ApiAppInfo {
     public String versionName;
     public String packageName;
     public String permissionsUrl;
-    public Map<String, String> permissionsMap;
+    public Map<String, String> permissionsMap = new HashMap<>();
     public String privacyAgreement;
     public String introduceUrl;
     public String introduceText;
     public long apkSize;
+
+    public ApiAppInfo() {
+    }
 }
