@@ -1,0 +1,45 @@
+package ad.reward.render;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import ads.reward.loader.RewardAdHolder;
+import app.ads.sdk.base.slot.AdSlot;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardAdObjectTest {
+
+    @Test
+    public void showVerifiesAndEventsReachCallbackReleaseOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardAdHolder ad = new RewardAdHolder(null, new AdSlot());
+        RecordingCallback callback = new RecordingCallback();
+        ad.onShow();
+        ad.showReward(activity, callback);
+        ad.onShow();
+        ad.onClick();
+        ad.onError(7, "fail");
+        ad.onAdReleased();
+        ad.onAdReleased();
+        assertEquals(Arrays.asList("verified", "show", "click", "error 7", "released"), callback.events);
+    }
+
+    @Test
+    public void destroyResetsRewardInfoOnlyDuringPlayback() {
+        RewardAdHolder ad = new RewardAdHolder(null, new AdSlot());
+        ad.rewardInfo.rewardId = "r1";
+        ad.onDestroy();
+        assertEquals("r1", ad.getRewardInfo().rewardId);
+        ad.onShow();
+        ad.onDestroy();
+        assertEquals("", ad.getRewardInfo().rewardId);
+    }
+}
