@@ -3,14 +3,23 @@ package ad.sdk.model;
 import ad.sdk.AdResponse;
 
 /**
- * Neither method touches its arguments, so no listener callback fires from here.
+ * Hands load events to the listener given: a start as a request, a response or a rendered ad as
+ * loaded, a skip as a skip.
  */
 public final class AdDispatcher {
     public static void notifyResponse(final AdListener listener, final AdResponse response) {
-        // no-op
+        listener.onAdLoaded(response);
     }
 
     public static void notifyStart(final AdListener adListener) {
-        // no-op
+        adListener.onAdRequest();
+    }
+
+    public static void dispatchSkipped(final AdListener listener) {
+        listener.onAdSkip();
+    }
+
+    public static void dispatchRendered(final AdListener listener, final AdResponse response) {
+        listener.onAdLoaded(response);
     }
 }

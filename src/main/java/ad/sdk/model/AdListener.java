@@ -3,16 +3,52 @@ package ad.sdk.model;
 import ad.sdk.AdResponse;
 
 /**
- * Callbacks for one ad; errors report a numeric code plus message.
+ * Callbacks for one ad; errors report a numeric code plus message. Every callback defaults to
+ * doing nothing, so listeners override only the events they handle.
  */
 public interface AdListener {
-    void onAdError(int code, String s);
-    void onAdRequest();
-    void onAdShow(AdResponse response);
-    void onAdClick(AdResponse response);
-    void onAdLoaded(AdResponse response);
-    void onAdClose(AdResponse response);
-    void onAdSkip();
-    void onAdComplete();
-    void onStartDownload();
+    default void onAdError(int code, String s) {
+    }
+
+    default void onAdRequest() {
+    }
+
+    default void onAdShow(AdResponse response) {
+    }
+
+    default void onAdClick(AdResponse response) {
+    }
+
+    default void onAdLoaded(AdResponse response) {
+    }
+
+    default void onAdClose(AdResponse response) {
+    }
+
+    default void onAdClose() {
+    }
+
+    default void onAdClosed(AdResponse response) {
+    }
+
+    default void onAdSkip() {
+    }
+
+    default void onAdComplete() {
+    }
+
+    default void onAdFinished() {
+    }
+
+    default void onAdReward() {
+    }
+
+    default void onAdReleased(AdResponse response) {
+    }
+
+    default void onAdDismiss(AdResponse response) {
+    }
+
+    default void onStartDownload() {
+    }
 }

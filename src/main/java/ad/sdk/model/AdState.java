@@ -73,6 +73,27 @@ public class AdState {
     public boolean isCached;
     private int countDown;
     public int reserved;
+    public boolean shown;
+    public long showTime;
+    public boolean hasShakeHint;
+    public boolean videoControlEnabled;
+    public String actualSlot = "";
+    public ViewInfo viewInfo;
+    public int clickFlag;
+    public int clickPosition;
+    public int inspectRepeat;
+    public boolean needLogo;
+    public boolean dialogShown;
+    public boolean autoDownload;
+    public DisplayState displayState = new DisplayState();
+
+    public static class DisplayState {
+        public int status;
+    }
+
+    public DisplayState getDisplayState() {
+        return displayState;
+    }
 
     public boolean hasReserved() {
         // Any nonzero value, negative included, counts as reserved.

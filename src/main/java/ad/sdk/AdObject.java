@@ -1,0 +1,4 @@
+package ad.sdk;
+
+public interface AdObject extends sdk.ad.core.base.obj.AdObject {
+}

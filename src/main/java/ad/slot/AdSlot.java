@@ -1,0 +1,57 @@
+package ad.slot;
+
+/**
+ * One ad request for a slot, with the protocol ad that configures its source.
+ */
+public class AdSlot {
+    public String requestId = "";
+    public boolean inUse;
+    public ProtocolAd protocolAd = new ProtocolAd();
+    public AdRequest adRequest;
+    public AdRequest request;
+
+    public static class AdRequest {
+        public Placement adPlacement;
+        public Placement placement;
+    }
+
+    public static class Placement {
+        public String placementType = "";
+        public String sourceName = "";
+        public String type = "";
+    }
+
+    public static class ProtocolAd {
+        public boolean bidding;
+        public boolean fixedPrice;
+        public int insuredEcpm;
+        public AdSourceConfig adSourceConfig = new AdSourceConfig();
+
+        public boolean isBidding() {
+            return bidding;
+        }
+
+        public boolean isFixedPrice() {
+            return fixedPrice;
+        }
+
+        public int getInsuredEcpm() {
+            return insuredEcpm;
+        }
+    }
+
+    public static class AdSourceConfig {
+        public String placementId = "";
+        public int adPosition;
+        public int adType;
+        public int siteType;
+        public int priority;
+        public int level;
+        public int ecpmFactor = 100;
+        public int cacheFlag;
+        public int cacheTime;
+        public int closeFlag;
+        public int showLimit;
+        public int loadCount;
+    }
+}

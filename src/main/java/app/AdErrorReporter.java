@@ -1,0 +1,12 @@
+package app;
+
+import android.content.Context;
+
+import sdk.ad.core.AdEnvironment;
+
+public class AdErrorReporter {
+
+    public static Context getAppContext() {
+        return AdEnvironment.getContext();
+    }
+}

@@ -1,0 +1,10 @@
+package com.evveza.common;
+
+import android.util.Log;
+
+public class YYLog {
+
+    public static void logD(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package common.ad;
+
+public class AdConstants {
+    public static final String POSITION = "position";
+}

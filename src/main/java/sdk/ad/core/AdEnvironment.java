@@ -1,0 +1,15 @@
+package sdk.ad.core;
+
+import android.content.Context;
+
+public class AdEnvironment {
+    private static Context context;
+
+    public static void init(Context context) {
+        AdEnvironment.context = context.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

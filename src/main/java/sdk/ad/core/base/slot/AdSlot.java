@@ -1,0 +1,4 @@
+package sdk.ad.core.base.slot;
+
+public class AdSlot extends ad.slot.AdSlot {
+}
