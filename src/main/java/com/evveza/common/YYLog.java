@@ -5,6 +5,6 @@ import android.util.Log;
 public class YYLog {
 
     public static void logD(String tag, String msg) {
-        Log.d(tag, msg);
+        Log.d(tag, String.valueOf(msg));
     }
 }

@@ -1,12 +1,22 @@
 package sdk.ad.config;
 
 public class AdConfig {
-    private static final AdConfig INSTANCE = new AdConfig();
+    private static final AdConfig instance = new AdConfig();
+    public final PopConfig popConfig = new PopConfig();
+    public final AdSettings settings = new AdSettings();
     private final DebugConfig debugConfig = new DebugConfig();
     private final RenderConfig renderConfig = new RenderConfig();
 
     public static AdConfig getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    public PopConfig getPopConfig() {
+        return popConfig;
+    }
+
+    public AdSettings getSettings() {
+        return settings;
     }
 
     public DebugConfig getDebugConfig() {

@@ -5,8 +5,8 @@ import android.content.Context;
 public class AdEnvironment {
     private static Context context;
 
-    public static void init(Context context) {
-        AdEnvironment.context = context.getApplicationContext();
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
     }
 
     public static Context getContext() {

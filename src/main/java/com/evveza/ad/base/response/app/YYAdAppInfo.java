@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app an ad downloads: the six facts shown before a download (developer, name, version,
- * permissions, privacy, introduction) and its size.
+ * 下载类广告的应用信息（六要素）
  */
 public class YYAdAppInfo {
     public String cp;
@@ -28,20 +27,40 @@ public class YYAdAppInfo {
         this.packageName = packageName;
     }
 
+    public String getPermissionsUrl() {
+        return permissionsUrl;
+    }
+
     public void setPermissionsUrl(String permissionsUrl) {
         this.permissionsUrl = permissionsUrl;
+    }
+
+    public Map<String, String> getPermissionsMap() {
+        return permissionsMap;
     }
 
     public void setPermissionsMap(Map<String, String> permissionsMap) {
         this.permissionsMap = permissionsMap;
     }
 
+    public String getPrivacyAgreement() {
+        return privacyAgreement;
+    }
+
     public void setPrivacyAgreement(String privacyAgreement) {
         this.privacyAgreement = privacyAgreement;
     }
 
+    public String getIntroduce() {
+        return introduce;
+    }
+
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
+    }
+
+    public boolean isIntroduceTxt() {
+        return introduceTxt;
     }
 
     public void setIntroduceTxt(boolean introduceTxt) {
