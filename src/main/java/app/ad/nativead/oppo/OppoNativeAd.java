@@ -368,7 +368,7 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
             SecretKeySpec secretKeySpecSecret = new SecretKeySpec(Base64.decode(secretKey, Base64.DEFAULT), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecSecret);
             byte[] result = cipher.doFinal(content.getBytes());
-            return Base64.encodeToString(result, Base64.DEFAULT);
+            return Base64.encodeToString(result, Base64.NO_WRAP);
         } catch (Exception e) {
             String message = "secretContent exp: " + Log.getStackTraceString(e);
         }

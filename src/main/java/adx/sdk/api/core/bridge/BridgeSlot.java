@@ -1,0 +1,4 @@
+package adx.sdk.api.core.bridge;
+
+public class BridgeSlot {
+}

@@ -1,0 +1,4 @@
+package adx.sdk.api.core.slot;
+
+public class ApiSlot {
+}
