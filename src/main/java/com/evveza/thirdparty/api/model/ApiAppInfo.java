@@ -1,22 +1,30 @@
 package com.evveza.thirdparty.api.model;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app an ad downloads: its source, name, icon, package URL, version and permissions.
+ * App details of a download ad, as the ad source sends them.
  */
 public class ApiAppInfo {
-
     public String cp;
     public String appName;
+    public String authorName;
+    public String versionName;
+    public String packageName;
+    public String permissionsUrl;
+    public Map<String, String> permissionsMap = new HashMap<>();
+    public String privacyAgreement;
+    public String introduceUrl;
+    public String introduceText;
+    public long apkSize;
     public String iconUrl;
     public String downloadUrl;
     public String md5;
     public String appSize;
-    public String versionName;
-    public Map<String, String> permissionsMap;
-    public String introduceUrl;
-    public long apkSize;
+
+    public ApiAppInfo() {
+    }
 
     public ApiAppInfo(String cp, String appName, String iconUrl, String downloadUrl, String md5, String appSize,
                       String versionName, Map<String, String> permissionsMap) {
