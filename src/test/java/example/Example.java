@@ -3,6 +3,18 @@ package example;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.ad.nativead.oppo.NativeAdBridge;
+import app.ad.nativead.oppo.OppoNativeAd;
+import sdk.ad.core.AdEnvironment;
 
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
@@ -16,9 +28,34 @@ import app.prefs.UserCoinStore;
 public class Example {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        oppoNativeAd();
+    }
+
+    private void oppoNativeAd() throws Exception {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        CountDownLatch reported = new CountDownLatch(1);
+        HttpServer tracker = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tracker.createContext("/", e -> {
+            System.out.println("oppo: tracker got " + e.getRequestURI().getPath() + "?" + e.getRequestURI().getQuery());
+            e.sendResponseHeaders(204, -1);
+            e.close();
+            reported.countDown();
+        });
+        tracker.start();
+        NativeAdBridge bridge = new NativeAdBridge();
+        bridge.parseResponse("{\"code\":0,\"adId\":\"req-1\",\"adDataBeans\":[{\"title\":\"Read more\",\"materialType\":3,"
+                + "\"materials\":[{\"type\":1,\"url\":\"img-1\"}],\"trackingEvents\":[{\"eventType\":2,\"urls\":"
+                + "[\"http://127.0.0.1:" + tracker.getAddress().getPort() + "/show?net=net_type&result=bidResult\"]}]}]}");
+        OppoNativeAd ad = new OppoNativeAd();
+        ad.bindData(bridge.data, bridge.getAdDataBeans().get(0), null, null, "bid-1", new HashMap<>());
+        System.out.println("oppo: success=" + bridge.isSuccess() + " title=" + ad.getTitle() + " images=" + ad.getImageUrls()
+                + " size=" + ad.getWidth() + "x" + ad.getHeight() + " behavior=" + ad.getBehavior());
+        ad.onAdExposed(null);
+        reported.await(5, TimeUnit.SECONDS);
+        tracker.stop(0);
     }
 
     private void prefs() {

@@ -64,7 +64,7 @@ public class OppoNativeAdTrackingTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         Application app = RuntimeEnvironment.getApplication();
-        AdEnvironment.context = app;
+        AdEnvironment.init(app);
         app.getSharedPreferences("yyad_oppo_config", Context.MODE_PRIVATE).edit()
                 .putString("secret_key", Base64.getEncoder().encodeToString(KEY)).apply();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(

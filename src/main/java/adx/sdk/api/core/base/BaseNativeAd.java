@@ -36,21 +36,9 @@ public abstract class BaseNativeAd<T, D> {
 
     public long createTime = System.currentTimeMillis();
     public AdContainerView adContainer;
-    public T requestData;
-    public D adData;
-    public ApiSlot apiSlot;
-    public BridgeSlot bridgeSlot;
-    public String bidId;
-    public Map<String, String> bidExtendInfo;
 
     public void bindData(T requestData, D adData, ApiSlot apiSlot, BridgeSlot bridgeSlot, String bidId,
                          Map<String, String> bidExtendInfo) {
-        this.requestData = requestData;
-        this.adData = adData;
-        this.apiSlot = apiSlot;
-        this.bridgeSlot = bridgeSlot;
-        this.bidId = bidId;
-        this.bidExtendInfo = bidExtendInfo;
         this.createTime = System.currentTimeMillis();
     }
 
