@@ -2,6 +2,10 @@ package com.evveza.common;
 
 import android.content.res.Resources;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class YYUtils {
 
     public static int dp2px(float dp) {
@@ -10,5 +14,9 @@ public class YYUtils {
 
     public static int px2dp(float px) {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static String getSimpleDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
     }
 }
