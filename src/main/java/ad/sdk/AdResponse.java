@@ -5,6 +5,8 @@ import android.view.View;
 
 import java.util.List;
 
+import app.ads.bidding.report.model.AdPriceResult;
+
 import ad.sdk.model.AdState;
 import ad.sdk.model.ViewInfo;
 import sdk.ad.core.base.obj.AdObject;
@@ -274,6 +276,9 @@ public interface AdResponse {
 
     default void reportPrice(int price) {
         notifyBidPrice(price);
+    }
+
+    default void setBidResult(int winPrice, int lossReason, String adnId, AdPriceResult priceResult) {
     }
 
     default void onPriceChanged(int price) {

@@ -31,6 +31,9 @@ public interface AdListener {
     default void onAdClosed(AdResponse response) {
     }
 
+    default void onAdClosed(app.ads.sdk.base.response.AdResponse response) {
+    }
+
     default void onAdSkip() {
     }
 

@@ -81,6 +81,7 @@ public class AdState {
     public ViewInfo viewInfo;
     public int clickFlag;
     public int clickPosition;
+    public Object clickInfo;
     public int inspectRepeat;
     public boolean needLogo;
     public boolean dialogShown;

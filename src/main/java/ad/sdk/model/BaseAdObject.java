@@ -316,6 +316,10 @@ public abstract class BaseAdObject<T> implements AdObject {
         createTime = System.currentTimeMillis();
     }
 
+    public void setRequestId(String requestId) {
+        adSlot.requestId = requestId;
+    }
+
     public void setAdRequestId(String requestId) {
         this.adRequestId = requestId;
     }

@@ -1,10 +1,11 @@
 package app.ads.sdk.base.response;
 
+import ad.sdk.model.AdState;
 import app.ads.sdk.base.slot.AdSlot;
 
 /**
  * The data of an SDK ad: slot, style, material, behavior, advertiser, request id, price and
- * its display status.
+ * its state (state 1 shown, 2 closed).
  */
 public class AdObject {
     public AdSlot slot;
@@ -15,8 +16,7 @@ public class AdObject {
     public String requestId = "";
     public int ecpm;
     public int adType3;
-    public Status status = new Status();
-    public Object clickInfo;
+    public AdState status = new AdState();
 
     public AdObject(AdSlot slot) {
         this.slot = slot;
@@ -54,20 +54,11 @@ public class AdObject {
         return adType3;
     }
 
-    public Status getStatus() {
+    public AdState getStatus() {
         return status;
     }
 
     public void setClickInfo(Object clickInfo) {
-        this.clickInfo = clickInfo;
-    }
-
-    public static class Status {
-        /**
-         * 0 loaded, 1 shown, 2 closed.
-         */
-        public int state;
-        public int clickFlag;
-        public int clickPosition;
+        status.clickInfo = clickInfo;
     }
 }

@@ -84,6 +84,11 @@ public abstract class AdSession<R extends AdResponse> {
         YYLog.logD(TAG, "load site " + request.siteId + " slot " + request.slotId + " from " + config.slot.config.adKey);
         provider.loadAd(context, slot, new RewardAdBinder() {
             @Override
+            public void onAdLoaded(ad.sdk.AdResponse response) {
+                YYLog.logD(TAG, "loaded from " + response.getAdObject().getCp());
+            }
+
+            @Override
             public void setRewardObject(RewardAdSpec ad) {
                 onLoaded.accept((R) ad);
             }

@@ -65,6 +65,10 @@ public interface AdObject extends ad.sdk.AdResponse {
         return getAdState();
     }
 
+    default Object getClickInfo() {
+        return getAdState().clickInfo;
+    }
+
     default AdState getAdInfo() {
         return getAdState();
     }

@@ -10,6 +10,9 @@ public interface AdResponse extends ad.sdk.AdResponse {
     boolean canShowReward();
     boolean isRewardReady();
     boolean isAdLoaded();
+    void setPrice(int price);
+    int getPriceType();
+    boolean isVideo();
     void onVideoSkip();
     void onPlayStart();
     void onPlayEnd();

@@ -18,7 +18,7 @@ import ad.sdk.model.view.ViewAd;
  * In NativeAdRender, registerViews also stores the listener that later show, click and close
  * callbacks use, so it must be called before them. Any of its view arguments may be null.
  */
-public interface NativeAdContract extends ViewAd {
+public interface NativeAdContract extends ViewAd, reader.ads.core.base.response.AdResponse {
     /**
      * 获取按钮文字
      *
