@@ -3,6 +3,19 @@ package example;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import adsdk.api.ad.core.nativead.NativeAd;
 
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
@@ -19,6 +32,7 @@ public class Example {
     public void run() {
         System.out.println("example: start");
         prefs();
+        rewardScreen();
     }
 
     private void prefs() {
@@ -27,5 +41,33 @@ public class Example {
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void rewardScreen() {
+        NativeAd ad = new NativeAd();
+        ad.title = "好书推荐";
+        ad.materialType = 2;
+        ad.videoUrl = "http://127.0.0.1:1/reward.mp4";
+        ad.videoDuration = 15;
+        ApiRewardActivity.setRewardAd(ad, new ApiRewardActivity.RewardCallback() {
+            public int getCountDownSeconds() { return 0; }
+            public int getRewardTime() { return 5; }
+            public float getShakeThreshold() { return 0; }
+            public void registerViews(View root, List<View> clickable, List<View> buttons) {
+                System.out.println("reward: registered " + clickable.size() + " clickable views");
+            }
+            public void release() { System.out.println("reward: released"); }
+            public void onRewardClose() { System.out.println("reward: closed"); }
+            public void onEndShow() { System.out.println("reward: end view shown"); }
+            public void onEndCallback() { }
+            public int getInteractionType() { return 0; }
+            public void startShake(Activity activity) { }
+            public void onSwipeUp(Activity activity, float x, float y) { }
+        });
+        ApiRewardActivity activity = Robolectric.buildActivity(ApiRewardActivity.class).setup().get();
+        System.out.println("reward: countdown " + activity.countDownTime.getText() + ", video playing=" + activity.mediaView.isPlaying());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        activity.endCloseButton.performClick();
+        System.out.println("reward: finishing=" + activity.isFinishing());
     }
 }

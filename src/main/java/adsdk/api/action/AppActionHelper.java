@@ -20,28 +20,28 @@ public class AppActionHelper {
 
     public static void showPermissions(Activity activity, YYAdAppInfo appInfo) {
         if (appInfo == null) return;
-        if (!TextUtils.isEmpty(appInfo.getPermissionsUrl())) {
-            openUrl(activity, appInfo.getPermissionsUrl());
+        if (!TextUtils.isEmpty(appInfo.permissionsUrl)) {
+            openUrl(activity, appInfo.permissionsUrl);
             return;
         }
         StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> entry : appInfo.getPermissionsMap().entrySet()) {
+        for (Map.Entry<String, String> entry : appInfo.permissionsMap.entrySet()) {
             text.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
         }
         showText(activity, "应用权限", text.toString().trim());
     }
 
     public static void showPrivacy(Activity activity, YYAdAppInfo appInfo) {
-        if (appInfo == null || TextUtils.isEmpty(appInfo.getPrivacyAgreement())) return;
-        openUrl(activity, appInfo.getPrivacyAgreement());
+        if (appInfo == null || TextUtils.isEmpty(appInfo.privacyAgreement)) return;
+        openUrl(activity, appInfo.privacyAgreement);
     }
 
     public static void showIntro(Activity activity, YYAdAppInfo appInfo) {
-        if (appInfo == null || TextUtils.isEmpty(appInfo.getIntroduce())) return;
-        if (appInfo.isIntroduceTxt()) {
-            showText(activity, "应用介绍", appInfo.getIntroduce());
+        if (appInfo == null || TextUtils.isEmpty(appInfo.introduce)) return;
+        if (appInfo.introduceTxt) {
+            showText(activity, "应用介绍", appInfo.introduce);
         } else {
-            openUrl(activity, appInfo.getIntroduce());
+            openUrl(activity, appInfo.introduce);
         }
     }
 

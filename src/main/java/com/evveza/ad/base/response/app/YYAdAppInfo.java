@@ -27,40 +27,20 @@ public class YYAdAppInfo {
         this.packageName = packageName;
     }
 
-    public String getPermissionsUrl() {
-        return permissionsUrl;
-    }
-
     public void setPermissionsUrl(String permissionsUrl) {
         this.permissionsUrl = permissionsUrl;
-    }
-
-    public Map<String, String> getPermissionsMap() {
-        return permissionsMap;
     }
 
     public void setPermissionsMap(Map<String, String> permissionsMap) {
         this.permissionsMap = permissionsMap;
     }
 
-    public String getPrivacyAgreement() {
-        return privacyAgreement;
-    }
-
     public void setPrivacyAgreement(String privacyAgreement) {
         this.privacyAgreement = privacyAgreement;
     }
 
-    public String getIntroduce() {
-        return introduce;
-    }
-
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
-    }
-
-    public boolean isIntroduceTxt() {
-        return introduceTxt;
     }
 
     public void setIntroduceTxt(boolean introduceTxt) {

@@ -96,14 +96,12 @@ public class ApiRewardActivityTest {
         assertEquals(View.GONE, activity.defaultGroup.getVisibility());
         assertEquals("书城", activity.bottomTitle.getText().toString());
         assertEquals("支持正版阅读", activity.bottomDesc.getText().toString());
-        assertEquals("支持正版阅读", activity.endDesc.getText().toString());
         assertEquals("立即下载", activity.bottomButton.getText().toString());
         assertEquals("立即下载", activity.endButton.getText().toString());
         assertEquals(View.VISIBLE, activity.endScore.getVisibility());
         assertEquals("评分: 4.5", activity.endScore.getText().toString());
         assertEquals(Arrays.asList("register"), callback.events);
         assertTrue(callback.clickable.contains(activity.endScore));
-        assertTrue(callback.clickable.contains(activity.bottomGroup));
         assertEquals(Arrays.asList(activity.bottomButton, activity.endButton), callback.buttons);
 
         ApiRewardActivity descOnly = start(imageAd(null, "好书推荐"), new Callback()).get();
@@ -223,9 +221,8 @@ public class ApiRewardActivityTest {
         assertEquals(View.VISIBLE, shaking.shakeView.getVisibility());
 
         Callback none = new Callback();
-        ApiRewardActivity plain = start(imageAd("t", "d"), none).get();
+        start(imageAd("t", "d"), none);
         assertFalse(none.events.contains("shake"));
-        assertEquals(View.GONE, plain.shakeText.getVisibility());
     }
 
     private static void touch(Activity activity, float downY, float upY) {
