@@ -2,15 +2,11 @@ package adsdk.api.base;
 
 import android.content.Context;
 
+import sdk.ad.core.AdEnvironment;
+
 public class AdErrorReporter {
 
-    private static Context sContext;
-
-    public static void init(Context context) {
-        sContext = context.getApplicationContext();
-    }
-
     public static Context getContext() {
-        return sContext;
+        return AdEnvironment.getContext();
     }
 }
