@@ -2,7 +2,9 @@ package example;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,8 +16,26 @@ import java.util.concurrent.TimeUnit;
 
 import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
+import reader.ads.core.base.config.AdRequestConfig;
+import reader.ads.core.base.loader.listener.RewardListener;
+import reader.ads.core.base.session.AdManager;
 import sdk.ad.core.AdEnvironment;
+import sdk.ad.core.reward.RewardInfo;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import adsdk.api.ad.core.nativead.NativeAd;
+
+import ad.reward.video.impl.RewardAd;
+import ads.reward.provider.RewardAdProvider;
+import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
@@ -32,6 +52,7 @@ public class Example {
         System.out.println("example: start");
         prefs();
         rewardAd();
+        rewardScreen();
         oppoNativeAd();
     }
 
@@ -68,35 +89,52 @@ public class Example {
     }
 
     private void rewardAd() {
-        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        sdk.ad.core.AdEnvironment.init(activity);
-        reader.ads.core.base.config.AdRequestConfig config = new reader.ads.core.base.config.AdRequestConfig();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdEnvironment.init(activity);
+        AdRequestConfig config = new AdRequestConfig();
         config.slot.config.adKey = "wall";
         config.slot.price = 150;
         reader.ads.config.AdConfig.getInstance().setRequestConfig(667, config);
-        reader.ads.core.base.session.AdManager.getInstance().registerProvider("wall", new ads.reward.provider.RewardAdProvider());
+        AdManager.getInstance().registerProvider("wall", new RewardAdProvider());
         app.ads.sdk.platform.wall.core.ad.RewardAd wall = new app.ads.sdk.platform.wall.core.ad.RewardAd("pool-1");
-        app.ads.sdk.platform.wall.core.loader.RewardLoadManager.queue.add(wall);
-        new ad.reward.video.impl.RewardAd(14, 1, 1, "").show(activity, new reader.ads.core.base.loader.listener.RewardListener() {
-            public void onAdStart() {
-            }
-
+        RewardLoadManager.queue.add(wall);
+        new RewardAd(14, 1, 1, "").show(activity, new RewardListener() {
+            public void onAdStart() { }
             public void onAdShow(reader.ads.core.base.response.AdResponse response) {
-                System.out.println("reward: shown " + response.getItem().getCp() + " ecpm=" + response.getItem().getPrice());
+                System.out.println("reward ad: shown " + response.getItem().getCp() + " ecpm=" + response.getItem().getPrice());
             }
-
-            public void onError(int code, String message) {
-                System.out.println("reward: error " + code);
-            }
-
-            public void onReward(android.app.Activity activity, sdk.ad.core.reward.RewardInfo reward) {
-                System.out.println("reward: granted");
-            }
-
-            public void onAdClose(boolean rewarded, boolean insert) {
-                System.out.println("reward: closed rewarded=" + rewarded);
-            }
+            public void onError(int code, String message) { System.out.println("reward ad: error " + code); }
+            public void onReward(Activity activity, RewardInfo reward) { System.out.println("reward ad: granted"); }
+            public void onAdClose(boolean rewarded, boolean insert) { System.out.println("reward ad: closed rewarded=" + rewarded); }
         });
         wall.close(true);
+    }
+
+    private void rewardScreen() {
+        NativeAd ad = new NativeAd();
+        ad.title = "好书推荐";
+        ad.materialType = 2;
+        ad.videoUrl = "http://127.0.0.1:1/reward.mp4";
+        ad.videoDuration = 15;
+        ApiRewardActivity.setRewardAd(ad, new ApiRewardActivity.RewardCallback() {
+            public int getCountDownSeconds() { return 0; }
+            public int getRewardTime() { return 5; }
+            public float getShakeThreshold() { return 0; }
+            public void registerViews(View root, List<View> clickable, List<View> buttons) {
+                System.out.println("reward: registered " + clickable.size() + " clickable views");
+            }
+            public void release() { System.out.println("reward: released"); }
+            public void onRewardClose() { System.out.println("reward: closed"); }
+            public void onEndShow() { System.out.println("reward: end view shown"); }
+            public void onEndCallback() { }
+            public int getInteractionType() { return 0; }
+            public void startShake(Activity activity) { }
+            public void onSwipeUp(Activity activity, float x, float y) { }
+        });
+        ApiRewardActivity activity = Robolectric.buildActivity(ApiRewardActivity.class).setup().get();
+        System.out.println("reward: countdown " + activity.countDownTime.getText() + ", video playing=" + activity.mediaView.isPlaying());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        activity.endCloseButton.performClick();
+        System.out.println("reward: finishing=" + activity.isFinishing());
     }
 }
