@@ -13,12 +13,55 @@ public class AdSlot {
     public static class AdRequest {
         public Placement adPlacement;
         public Placement placement;
+        public String channelTag = "";
+        public int requestMode;
+        public boolean bidding;
+        public String slotConfig = "";
+        public String userInfo = "";
+        public boolean cacheDisabled;
+
+        public String getChannelTag() {
+            return channelTag;
+        }
+
+        public int getRequestMode() {
+            return requestMode;
+        }
+
+        public boolean isNonBidding() {
+            return !bidding;
+        }
+
+        public String getSlotConfig() {
+            return slotConfig;
+        }
+
+        public String getUserInfo() {
+            return userInfo;
+        }
+
+        public boolean isCacheDisabled() {
+            return cacheDisabled;
+        }
     }
 
     public static class Placement {
         public String placementType = "";
         public String sourceName = "";
         public String type = "";
+        public String unitId = "";
+        public String channel = "";
+        public String posId = "";
+        public int count;
+        public int width;
+        public int height;
+        public int adWidth;
+        public int adHeight;
+        public int cacheSize;
+        public int floorPrice;
+        public int timeout;
+        public int renderType;
+        public int duration;
     }
 
     public static class ProtocolAd {

@@ -85,6 +85,10 @@ public class AdState {
     public boolean needLogo;
     public boolean dialogShown;
     public boolean autoDownload;
+    public int extraFlag;
+    public int subType;
+    public String yytsExtra = "";
+    public String bookId = "";
     public DisplayState displayState = new DisplayState();
 
     public static class DisplayState {

@@ -320,6 +320,10 @@ public abstract class BaseAdObject<T> implements AdObject {
         this.adRequestId = requestId;
     }
 
+    public void setRequestId(String requestId) {
+        setAdRequestId(requestId);
+    }
+
     public void setBehavior(int behavior) {
         this.behavior = behavior;
     }

@@ -1,6 +1,7 @@
 package app.ad.bridge.yde;
 
 import app.ad.api.sdk.model.AdInfoModel;
+import app.ad.report.bidding.bean.AdPriceResult;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
 
 /**
@@ -15,4 +16,17 @@ public interface NativeAdInfo extends NativeAdContract {
     AdInfoModel getAdSource();
 
     int getDisplayType();
+
+    default AdInfoModel getAdInfoModel() {
+        return getAdSource();
+    }
+
+    default void notifyWin(int ecpm, int platform, String adn, AdPriceResult result) {
+    }
+
+    default void reportBidWin(int price, int type, String winAd, app.ad.bidding.report.bean.AdPriceResult result) {
+    }
+
+    default void reportBidWin(int price, int type, String winAd, adsdk.core.bidding.report.bean.AdPriceResult result) {
+    }
 }

@@ -100,7 +100,7 @@ public class NativeAdLoader {
                     wrapper.setCp(nativeAdData.getCp());
                     // The request id is always empty for ads made here.
                     wrapper.setRequestId("");
-                    wrapper.getAdInfo().reservedPosition = nativeAdData.getReservedPosition();
+                    wrapper.getAdInfo().reserved = nativeAdData.getReservedPosition();
                     wrapper.setEcpm(nativeAdData.getEcpm());
                     // The binder sees each wrapper before it is added to the list that
                     // bindClickViews receives.

@@ -73,6 +73,10 @@ public interface AdObject extends ad.sdk.AdResponse {
         return getAdState();
     }
 
+    default AdState getAdContent() {
+        return getAdState();
+    }
+
     default AdConfig.RenderConfig getRenderConfig() {
         return AdConfig.getInstance().getRenderConfig();
     }

@@ -213,7 +213,7 @@ public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> impl
         }
         // Reached only when the placement type is "yydsp", so this returns that value; the empty
         // string is a guard.
-        AdSlot adSlot = this.adSlot;
+        AdSlot adSlot = (AdSlot) this.adSlot;
         if (adSlot != null && adSlot.adRequest != null && adSlot.adRequest.adPlacement != null) {
             return adSlot.adRequest.adPlacement.placementType;
         }

@@ -268,6 +268,14 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
         return true;
     }
 
+    public void setListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setUiListener(AdListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public void registerViews(View rootView, View videoView, View adLogo, List<View> interactionViews, List<View> creativeViews, List<View> closeViews, AdListener adListener) {
         listener = adListener;
