@@ -7,6 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.LayoutInflater;
+
+import com.evveza.adreader.databinding.ModuleFragmentMainPersonal2Binding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -52,6 +55,7 @@ public class Example {
         System.out.println("example: start");
         prefs();
         rewardAd();
+        personalPage();
         rewardScreen();
         oppoNativeAd();
     }
@@ -108,6 +112,14 @@ public class Example {
             public void onAdClose(boolean rewarded, boolean insert) { System.out.println("reward ad: closed rewarded=" + rewarded); }
         });
         wall.close(true);
+    }
+
+    private void personalPage() {
+        ModuleFragmentMainPersonal2Binding page = ModuleFragmentMainPersonal2Binding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        page.personUserGold.setText(String.valueOf(UserCoinStore.getUserCoin("demo")));
+        System.out.println("personal page: root=" + page.getRoot().getClass().getSimpleName()
+                + " gold=" + page.personUserGold.getText());
     }
 
     private void rewardScreen() {

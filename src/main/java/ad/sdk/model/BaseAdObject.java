@@ -316,12 +316,12 @@ public abstract class BaseAdObject<T> implements AdObject {
         createTime = System.currentTimeMillis();
     }
 
-    public void setRequestId(String requestId) {
-        adSlot.requestId = requestId;
-    }
-
     public void setAdRequestId(String requestId) {
         this.adRequestId = requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        setAdRequestId(requestId);
     }
 
     public void setBehavior(int behavior) {

@@ -67,7 +67,7 @@ public class RewardAdLoaderTest {
         assertEquals(11, holder.getStyle());
         assertEquals(4, holder.getMaterial());
         assertEquals("yyxxq", holder.getCp());
-        assertEquals("", holder.getRequestId());
+        assertEquals("", holder.getAdRequestId());
         assertEquals(150, holder.getEcpm());
 
         RecordingCallback callback = new RecordingCallback();

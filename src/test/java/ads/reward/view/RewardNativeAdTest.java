@@ -41,7 +41,7 @@ public class RewardNativeAdTest {
         assertEquals(1, ad.getMaterial());
         assertEquals(12, ad.getBehavior());
         assertEquals("gdt", ad.getCp());
-        assertEquals("req-9", ad.getRequestId());
+        assertEquals("req-9", ad.getAdRequestId());
         assertEquals(88, ad.getEcpm());
         assertTrue(slot.inUse);
 
