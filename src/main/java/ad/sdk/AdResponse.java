@@ -116,6 +116,10 @@ public interface AdResponse {
         return getAdObject().getAdState().viewInfo;
     }
 
+    default AdState getAdResponse() {
+        return getAdData();
+    }
+
     default AdState getAdData() {
         return getAdObject().getAdState();
     }

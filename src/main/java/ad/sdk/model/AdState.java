@@ -90,6 +90,46 @@ public class AdState {
     public String yytsExtra = "";
     public String bookId = "";
     public DisplayState displayState = new DisplayState();
+    public int showStatus;
+    public int interactType;
+    public boolean downloadAd;
+    public Config config = new Config();
+
+    public static class Config {
+        public SwitchInfo switchInfo = new SwitchInfo();
+    }
+
+    public static class SwitchInfo {
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    public AdState getState() {
+        return this;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public int getMaterialType() {
+        return material;
+    }
+
+    public String getAdSourceName() {
+        return adSource;
+    }
+
+    public boolean isDownloadAd() {
+        return downloadAd;
+    }
+
+    public int getInteractType() {
+        return interactType;
+    }
 
     public static class DisplayState {
         public int status;

@@ -11,6 +11,10 @@ public class AdConfig {
         return instance;
     }
 
+    public static AdConfig instance() {
+        return instance;
+    }
+
     public PopConfig getPopConfig() {
         return popConfig;
     }

@@ -11,6 +11,10 @@ public class YYImageUtil {
         Glide.with(context).load(url).into(imageView);
     }
 
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderResId) {
+        Glide.with(context).load(url).placeholder(placeholderResId).error(placeholderResId).into(imageView);
+    }
+
     public static void loadResGifImage(Context context, int resId, ImageView imageView, int placeholderResId) {
         Glide.with(context).asGif().load(resId).placeholder(placeholderResId).error(placeholderResId).into(imageView);
     }

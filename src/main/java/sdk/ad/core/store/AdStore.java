@@ -24,6 +24,14 @@ public class AdStore {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
     public static String getFirstBootDate() {
         return prefs().getString(KEY_FIRST_BOOT_DATE, "");
     }

@@ -4,15 +4,23 @@ package adsdk.api.ad.core.media.config;
 public class AdLoadRequest {
     public final boolean autoPlay;
     public final int playMode;
+    public final boolean wifiConnected;
 
     private AdLoadRequest(Builder builder) {
         autoPlay = builder.autoPlay;
         playMode = builder.playMode;
+        wifiConnected = builder.wifiConnected;
     }
 
     public static class Builder {
         private boolean autoPlay;
         private int playMode;
+        private boolean wifiConnected;
+
+        public Builder setWifiConnected(boolean wifiConnected) {
+            this.wifiConnected = wifiConnected;
+            return this;
+        }
 
         public Builder setAutoPlay(boolean autoPlay) {
             this.autoPlay = autoPlay;

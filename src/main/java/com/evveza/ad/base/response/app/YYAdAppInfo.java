@@ -17,7 +17,7 @@ public class YYAdAppInfo {
     public String privacyAgreement;
     public String introduce;
     public boolean introduceTxt;
-    public long apkSizeBytes;
+    public long apkSize;
 
     public YYAdAppInfo(String cp, String appName, String authorName, String versionName, String packageName) {
         this.cp = cp;
@@ -48,6 +48,6 @@ public class YYAdAppInfo {
     }
 
     public void setApkSizeBytes(long apkSizeBytes) {
-        this.apkSizeBytes = apkSizeBytes;
+        this.apkSize = apkSizeBytes;
     }
 }

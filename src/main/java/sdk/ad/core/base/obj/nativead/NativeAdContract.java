@@ -138,4 +138,16 @@ public interface NativeAdContract extends ViewAd {
      * Builds the ad's own view; NativeAdRender implements it by delegating to createAdView.
      */
     View createView(Context context);
+
+    default boolean isVerticalAd() {
+        return getMaterialHeight() > getMaterialWidth();
+    }
+
+    default void closeAd() {
+        onClose();
+    }
+
+    default void rewardClick() {
+        onReward();
+    }
 }

@@ -31,9 +31,9 @@ import com.evveza.thirdparty.api.response.view.base.BaseApiRenderView;
 import java.util.List;
 import java.util.Map;
 
-import adsdk.api.response.base.media.config.AdLoadRequest;
+import adsdk.api.ad.core.media.config.AdLoadRequest;
 import adsdk.api.common.text.AdTextHelper;
-import adsdk.api.appinfo.AppActionHelper;
+import adsdk.api.action.AppActionHelper;
 
 /**
  * 横版插屏
@@ -107,7 +107,7 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
         // Activity context.
         permissionView.setOnClickListener(v -> AppActionHelper.showPermissions((Activity)v.getContext(), appInfo));
         privacyView.setOnClickListener(v -> AppActionHelper.showPrivacy((Activity)v.getContext(), appInfo));
-        introView.setOnClickListener(v -> AppActionHelper.showIntroduce((Activity)v.getContext(), appInfo));
+        introView.setOnClickListener(v -> AppActionHelper.showIntro((Activity)v.getContext(), appInfo));
     }
 
     @Override

@@ -28,9 +28,9 @@ import com.evveza.thirdparty.api.response.view.base.BaseApiRenderView;
 import java.util.List;
 import java.util.Map;
 
-import adsdk.api.response.base.media.config.AdLoadRequest;
+import adsdk.api.ad.core.media.config.AdLoadRequest;
 import adsdk.api.common.text.AdTextHelper;
-import adsdk.api.appinfo.AppActionHelper;
+import adsdk.api.action.AppActionHelper;
 
 /**
  * 竖版插屏
@@ -108,7 +108,7 @@ public class ApiInsertVerticalView extends BaseApiRenderView {
         // Activity context.
         permissionView.setOnClickListener(v -> AppActionHelper.showPermissions((Activity)v.getContext(), appInfo));
         privacyView.setOnClickListener(v -> AppActionHelper.showPrivacy((Activity)v.getContext(), appInfo));
-        introView.setOnClickListener(v -> AppActionHelper.showIntroduce((Activity)v.getContext(), appInfo));
+        introView.setOnClickListener(v -> AppActionHelper.showIntro((Activity)v.getContext(), appInfo));
     }
 
     @Override

@@ -1,0 +1,212 @@
+package ad.screen.highlight;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.evveza.ad.partner.base.theme.ReadThemeMacro;
+import com.evveza.common.YYUtils;
+import com.evveza.thirdparty.api.model.ApiAppInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ad.sdk.AdResponse;
+import ad.sdk.model.AdListener;
+import app.ad.api.sdk.model.feed.NativeAdData;
+import app.ad.bridge.ydf.NativeAdWrapper;
+import app.ad.mix.base.slot.AdSlot;
+import app.ui.listener.item.HitRegion;
+import sdk.ad.core.AdEnvironment;
+import sdk.ad.core.control.switcher.AdSwitchManager;
+import sdk.ad.core.helper.RewardHelper;
+import sdk.ad.core.manager.AdManager;
+import sdk.ad.core.store.AdStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class HighLightAdViewTest {
+    final List<String> events = new ArrayList<>();
+    final AdListener listener = new AdListener() {
+        public void onAdClose() { events.add("close"); }
+        public void onAdReward() { events.add("reward"); }
+        public void onAdClick(AdResponse r) { events.add("click"); }
+    };
+    Activity activity;
+
+    @Before
+    public void setUp() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdSwitchManager.instance().enabled.put(14, true);
+        AdSwitchManager.instance().allowed.put(14, true);
+        ads.sdk.core.AdErrorReporter.events.clear();
+    }
+
+    NativeAdWrapper ad(String desc, int material, int width, int height) {
+        NativeAdData data = new NativeAdData();
+        data.title = "Title";
+        data.desc = desc;
+        data.imageUrls.add("http://127.0.0.1:1/cover.png");
+        data.priority = com.evveza.ad.R.mipmap.yyad_icon_baidu;
+        NativeAdWrapper ad = new NativeAdWrapper(data, new AdSlot());
+        ad.adState.material = material;
+        ad.adState.width = width;
+        ad.adState.height = height;
+        return ad;
+    }
+
+    HighLightAdView<NativeAdWrapper> show(NativeAdWrapper ad) {
+        return new HighLightAdView<>(activity, ad, host -> host.setAdEventListener(listener));
+    }
+
+    List<String> reports() {
+        List<String> out = new ArrayList<>();
+        for (java.util.Map<String, String> e : ads.sdk.core.AdErrorReporter.events) out.add(e.get("event") + " " + e.get("action"));
+        return out;
+    }
+
+    @Test
+    public void bindsViewsClosesAndShowsRewardButtonByRule() {
+        HighLightAdView<NativeAdWrapper> view = show(ad("", 1, 100, 50));
+        assertEquals("Title", view.desc.getText().toString());
+        assertEquals("查看详情", view.tvButton.getText().toString());
+        assertEquals(View.VISIBLE, view.rewardVideoButton.getVisibility());
+        view.rewardVideoButton.performClick();
+        view.button.performClick();
+        view.closeButton.performClick();
+        assertEquals(Arrays.asList("reward", "click", "close"), events);
+        assertEquals(Arrays.asList("12-66-1 show", "12-66-1 click"), reports());
+
+        AdStore.putString(RewardHelper.KEY_REWARD_INFO + YYUtils.getSimpleDate(), "done");
+        assertEquals(View.GONE, show(ad("", 1, 100, 50)).rewardVideoButton.getVisibility());
+        AdStore.putString(RewardHelper.KEY_REWARD_INFO + YYUtils.getSimpleDate(), "");
+        AdSwitchManager.instance().allowed.put(14, false);
+        assertEquals(View.GONE, show(ad("", 1, 100, 50)).rewardVideoButton.getVisibility());
+        assertEquals(2, reports().size());
+    }
+
+    @Test
+    public void sizesFromScreenRatioAndMaterial() {
+        NativeAdWrapper wide = ad("", 1, 100, 50);
+        wide.behavior = 12;
+        ((NativeAdData) wide.nativeAd).appInfo = new ApiAppInfo();
+        HighLightAdView<NativeAdWrapper> image = show(wide);
+        assertEquals(290, image.contentWidth);
+        assertEquals((int) (290 * 0.5636f), image.contentHeight);
+        assertEquals(290, image.image.getLayoutParams().width);
+        assertEquals(ImageView.ScaleType.FIT_XY, image.image.getScaleType());
+        assertTrue(image.clickViews.contains(image.image));
+        assertNull(image.videoContainer);
+        assertArrayEquals(new int[]{0, image.contentHeight + YYUtils.dip2px(activity, 240)}, image.getOffset());
+
+        HighLightAdView<NativeAdWrapper> video = show(ad("", 2, 50, 100));
+        assertEquals((int) (290 * 0.7272f), video.contentHeight);
+        assertTrue(video.clickViews.contains(video.videoContainer));
+        assertEquals(video.contentHeight, video.videoContainer.getLayoutParams().height);
+        assertEquals(Color.BLACK, ((ColorDrawable) video.top.getBackground()).getColor());
+        assertArrayEquals(new int[]{0, video.contentHeight + YYUtils.dip2px(activity, 190)}, video.getOffset());
+
+        RuntimeEnvironment.setQualifiers("w320dp-h640dp");
+        assertEquals((int) (290 * 1.04f), show(ad("", 2, 50, 100)).contentHeight);
+    }
+
+    @Test
+    public void splitsDescriptionAndAppliesSkins() {
+        HighLightAdView<NativeAdWrapper> view = show(ad("A|B|C|D", 1, 100, 50));
+        assertEquals("A B C D", view.title.getText() + " " + view.ad_type.getText() + " " + view.ad_state.getText() + " " + view.ad_words.getText());
+        assertTrue(view.clickViews.contains(view.ad_words));
+        HighLightAdView<NativeAdWrapper> few = show(ad("A|B|C|", 1, 100, 50));
+        assertEquals("", few.title.getText().toString());
+        assertFalse(few.clickViews.contains(few.title));
+
+        view.setVisibility2(5);
+        assertEquals(0x33000000, ((ColorDrawable) view.mask1.getBackground()).getColor());
+        assertEquals(ReadThemeMacro.colorMap.get(5).primaryColor, view.title.getCurrentTextColor());
+        view.setVisibility2(6);
+        assertEquals(0x7d000000, ((ColorDrawable) view.buttonMask.getBackground()).getColor());
+        assertEquals(View.GONE, view.buttonMask.getVisibility());
+        view.setVisibility2(0);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) view.mask2.getBackground()).getColor());
+        view.setVisibility2(42);
+        assertEquals(ReadThemeMacro.colorMap.get(0).primaryColor, view.title.getCurrentTextColor());
+    }
+
+    @Test
+    public void freeTipOnAttachForMaxEcpmOne() {
+        NativeAdWrapper ad = ad("", 1, 100, 50);
+        ad.adState.maxEcpm = 1;
+        ad.adState.showStatus = 5;
+        ad.adState.state = 3;
+        AdManager.instance().status = 1;
+        HighLightAdView<NativeAdWrapper> view = show(ad);
+        view.attach();
+        assertEquals(View.GONE, view.free_tip.getVisibility());
+        AdManager.instance().status = 0;
+        view.attach();
+        assertEquals(View.VISIBLE, view.free_tip.getVisibility());
+        assertTrue(Arrays.asList("点击领特权", "点击免5分钟广告").contains(view.free_tip.getText().toString()));
+        assertNotNull(view.free_tip.getAnimation());
+    }
+
+    @Test
+    public void baseNativeViewRules() {
+        NativeAdWrapper ad = ad("", 1, 100, 50);
+        HighLightAdView<NativeAdWrapper> view = show(ad);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 50);
+        lp.leftMargin = 10;
+        root.addView(view.hostView, lp);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int[] loc = new int[2];
+        view.hostView.getLocationInWindow(loc);
+        assertEquals(10, loc[0]);
+        assertEquals(new RectF(loc[0], loc[1], loc[0] + 100, loc[1] + 50), view.getBounds());
+
+        HitRegion first = new HitRegion(1, 0, 0, 50, 50);
+        HitRegion second = new HitRegion(2, 0, 0, 100, 100);
+        view.addHitRegion(first);
+        view.addHitRegion(second);
+        assertSame(first, view.hitTest(10, 10));
+        assertSame(second, view.hitTest(70, 70));
+        assertNull(view.hitTest(200, 200));
+
+        view.setRectDependency(true, 30, 77);
+        int[] size = new int[2];
+        view.getSize(size);
+        assertArrayEquals(new int[]{100, 77}, size);
+        int[] out = new int[2];
+        view.readLocation(out);
+        assertArrayEquals(new int[]{loc[0], loc[1] + 30}, out);
+
+        ad.adState.displayState.status = 3;
+        view.attach();
+        view.hostView.setBackgroundColor(Color.RED);
+        view.detach();
+        assertEquals(0, ad.adState.displayState.status);
+        assertTrue(ad.adState.isNotified);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) view.hostView.getBackground()).getColor());
+        config.AdConfig.getInstance().getSettings().resetBackground = false;
+        view.attach();
+        view.hostView.setBackgroundColor(Color.RED);
+        view.detach();
+        config.AdConfig.getInstance().getSettings().resetBackground = true;
+        assertEquals(Color.RED, ((ColorDrawable) view.hostView.getBackground()).getColor());
+    }
+}
