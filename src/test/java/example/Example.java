@@ -1,9 +1,20 @@
 package example;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.placement.AdPlacement;
+import adsdk.ad.core.base.request.AdRequest;
+import adsdk.ad.core.base.response.AdResponse;
+import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
+import app.ads.pool.AdPoolManager;
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
@@ -19,6 +30,7 @@ public class Example {
     public void run() {
         System.out.println("example: start");
         prefs();
+        adPool();
     }
 
     private void prefs() {
@@ -27,5 +39,30 @@ public class Example {
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void adPool() {
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pool-1";
+        placement.type = 11;
+        placement.count = 2;
+        AdPoolManager pool = new AdPoolManager();
+        pool.layers.add(java.util.Arrays.asList(new AdRequest(placement, false)));
+        PoolAdNetwork.getInstance().queue("pool-1", new AdResponse("ks", 300, false), new AdResponse("gdt", 500, false));
+        pool.requestAd(RuntimeEnvironment.getApplication(), 84, new AdCacheEntry<>(new AdRequestBuilder(84, "task", 0), false,
+                new AdCacheEntry.Callback<AdResponse>() {
+                    public void onPreload() {
+                    }
+
+                    public void onFailed(int code, String message) {
+                        System.out.println("pool: failed " + code + " " + message);
+                    }
+
+                    public void onFilled(java.util.List<AdResponse> ads) {
+                        System.out.println("pool: served " + ads.get(0).getAdInfo().getCp() + " at " + ads.get(0).getAdInfo().getExtra().finalPrice);
+                    }
+                }));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
     }
 }
