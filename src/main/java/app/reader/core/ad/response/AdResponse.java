@@ -1,0 +1,7 @@
+package app.reader.core.ad.response;
+
+/**
+ * An ad that a reader loader hands on.
+ */
+public interface AdResponse {
+}

@@ -1,0 +1,4 @@
+package app.reader.core.feature.adconfig.site;
+
+public class ChapterAdConfig extends SiteAdConfig {
+}
