@@ -29,7 +29,14 @@ import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
 
+import app.ad.render.base.AdViewHost;
+import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
+import app.reader.core.ad.loader.options.AdLoadOptions;
+import app.reader.core.ad.network.AdNetwork;
+import app.reader.core.ad.render.detail.DetailAdView;
+import app.reader.core.ad.response.AdResponse;
+import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
 
@@ -46,6 +53,7 @@ public class Example {
         prefs();
         rewardScreen();
         oppoNativeAd();
+        chapterAd();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -106,5 +114,28 @@ public class Example {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         activity.endCloseButton.performClick();
         System.out.println("reward: finishing=" + activity.isFinishing());
+    }
+
+    private void chapterAd() {
+        SiteChapterLoader loader = new SiteChapterLoader(31, 1001, 12);
+        List<AdViewHost> views = new java.util.ArrayList<>();
+        loader.attach(Robolectric.buildActivity(Activity.class).setup().get());
+        loader.setAdCallback(new AdLoadOptions() {
+            public void onError(int code, String msg) { System.out.println("chapter: error " + code + " " + msg); }
+            public void onContinuePeriod(int period) { System.out.println("chapter: continue period " + period); }
+            public void onAdViewReady(AdViewHost host) {
+                System.out.println("chapter: view ready");
+                views.add(host);
+            }
+            public void onAdShown(AdViewHost host) { System.out.println("chapter: shown"); }
+            public void onAdClicked(AdResponse response) { System.out.println("chapter: clicked"); }
+            public void onAdClosed() { System.out.println("chapter: closed"); }
+        });
+        AdNetwork.queue(31, new DetailAdResponse());
+        loader.load();
+        views.get(0).attach();
+        ((DetailAdView) views.get(0)).close();
+        loader.notifyContinuePeriod();
+        loader.load();
     }
 }

@@ -13,7 +13,7 @@ import sdk.ad.core.base.obj.AdObject;
  * An ad handed to the app: its events, its views and its lifecycle. The getters and hooks that
  * only some ads have default to plain values read from the ad's state.
  */
-public interface AdResponse {
+public interface AdResponse extends app.reader.core.ad.response.AdResponse {
 
     AdObject getAdObject();
 

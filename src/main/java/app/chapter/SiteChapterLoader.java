@@ -156,6 +156,10 @@ public class SiteChapterLoader extends BaseAdLoader<AdResponse, AdLoadOptions> {
 
     @Override
     public void onAdsLoaded(List<AdResponse> list) {
+        for (AdResponse response : list) {
+            if (response instanceof DetailAdResponse) bindDetail((DetailAdResponse) response);
+            else if (response instanceof NativeAdContract) bindResponse((NativeAdContract) response);
+        }
 
     }
 

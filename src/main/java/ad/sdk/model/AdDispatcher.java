@@ -19,7 +19,7 @@ public final class AdDispatcher {
         listener.onAdSkip();
     }
 
-    public static void dispatchRendered(final AdListener listener, final AdResponse response) {
-        listener.onAdLoaded(response);
+    public static void dispatchRendered(final AdListener listener, final app.reader.core.ad.response.AdResponse response) {
+        if (response instanceof AdResponse) listener.onAdLoaded((AdResponse) response);
     }
 }

@@ -51,4 +51,28 @@ public interface AdListener {
 
     default void onStartDownload() {
     }
+
+    default void onAdShown(app.reader.core.ad.response.AdResponse response) {
+    }
+
+    default void onAdFailed(int code, String message) {
+    }
+
+    default void onAdClicked(app.reader.core.ad.response.AdResponse response) {
+    }
+
+    default void onAdClosed(app.reader.core.ad.response.AdResponse response) {
+    }
+
+    default void onDownloadFinished() {
+    }
+
+    default void onAdSkipped() {
+    }
+
+    default void onAdRendered(app.reader.core.ad.response.AdResponse response) {
+    }
+
+    default void onInstalled() {
+    }
 }

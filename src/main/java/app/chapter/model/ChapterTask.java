@@ -12,6 +12,7 @@ import app.reader.core.ad.loader.AdRequestBuilder;
 import app.reader.core.ad.loader.task.AdTaskConfig;
 import app.reader.core.ad.manager.AdManager;
 import app.reader.core.feature.adconfig.pool.chapter.ChapterAdPoolConfig;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
 
 /**
  * Task loader fixed to site 42 for both the base loader and its pool config; errors go to
@@ -55,6 +56,9 @@ public class ChapterTask extends BaseAdLoader<ViewAd, AdTaskConfig> {
 
     @Override
     public void onAdsLoaded(List<ViewAd> list) {
+        for (ViewAd ad : list) {
+            if (listener != null && ad instanceof NativeAdContract) ((NativeAdContract) ad).loadNativeAd(activity, host -> listener.onLoaded(host));
+        }
 
     }
 

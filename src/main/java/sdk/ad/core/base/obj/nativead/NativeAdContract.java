@@ -1,5 +1,6 @@
 package sdk.ad.core.base.obj.nativead;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -123,6 +124,10 @@ public interface NativeAdContract extends ViewAd {
      * 显示下载对话框
      */
     void showDownloadDialog(Context context, AdRenderListener listener);
+
+    default void loadNativeAd(Activity activity, AdRenderListener listener) {
+        showDownloadDialog(activity, listener);
+    }
 
     /**
      * 动态创建广告布局
