@@ -7,6 +7,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
+import android.view.LayoutInflater;
+
+import com.evveza.adreader.databinding.ModuleFragmentMainPersonal2Binding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -51,6 +54,7 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        personalPage();
         rewardScreen();
         oppoNativeAd();
         chapterAd();
@@ -86,6 +90,14 @@ public class Example {
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void personalPage() {
+        ModuleFragmentMainPersonal2Binding page = ModuleFragmentMainPersonal2Binding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        page.personUserGold.setText(String.valueOf(UserCoinStore.getUserCoin("demo")));
+        System.out.println("personal page: root=" + page.getRoot().getClass().getSimpleName()
+                + " gold=" + page.personUserGold.getText());
     }
 
     private void rewardScreen() {
