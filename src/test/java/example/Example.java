@@ -1,11 +1,13 @@
 package example;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import android.view.LayoutInflater;
 
@@ -21,8 +23,14 @@ import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
 import sdk.ad.core.AdEnvironment;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.placement.AdPlacement;
+import adsdk.ad.core.base.request.AdRequest;
+import adsdk.ad.core.base.response.AdResponse;
+import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
+import app.ads.pool.AdPoolManager;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
@@ -38,7 +46,6 @@ import app.prefs.CashPopupConfig;
 import app.reader.core.ad.loader.options.AdLoadOptions;
 import app.reader.core.ad.network.AdNetwork;
 import app.reader.core.ad.render.detail.DetailAdView;
-import app.reader.core.ad.response.AdResponse;
 import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
@@ -57,6 +64,7 @@ public class Example {
         personalPage();
         rewardScreen();
         oppoNativeAd();
+        adPool();
         chapterAd();
     }
 
@@ -140,7 +148,7 @@ public class Example {
                 views.add(host);
             }
             public void onAdShown(AdViewHost host) { System.out.println("chapter: shown"); }
-            public void onAdClicked(AdResponse response) { System.out.println("chapter: clicked"); }
+            public void onAdClicked(app.reader.core.ad.response.AdResponse response) { System.out.println("chapter: clicked"); }
             public void onAdClosed() { System.out.println("chapter: closed"); }
         });
         AdNetwork.queue(31, new DetailAdResponse());
@@ -149,5 +157,30 @@ public class Example {
         ((DetailAdView) views.get(0)).close();
         loader.notifyContinuePeriod();
         loader.load();
+    }
+
+    private void adPool() {
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pool-1";
+        placement.type = 11;
+        placement.count = 2;
+        AdPoolManager pool = new AdPoolManager();
+        pool.layers.add(java.util.Arrays.asList(new AdRequest(placement, false)));
+        PoolAdNetwork.getInstance().queue("pool-1", new AdResponse("ks", 300, false), new AdResponse("gdt", 500, false));
+        pool.requestAd(RuntimeEnvironment.getApplication(), 84, new AdCacheEntry<>(new AdRequestBuilder(84, "task", 0), false,
+                new AdCacheEntry.Callback<AdResponse>() {
+                    public void onPreload() {
+                    }
+
+                    public void onFailed(int code, String message) {
+                        System.out.println("pool: failed " + code + " " + message);
+                    }
+
+                    public void onFilled(java.util.List<AdResponse> ads) {
+                        System.out.println("pool: served " + ads.get(0).getAdInfo().getCp() + " at " + ads.get(0).getAdInfo().getExtra().finalPrice);
+                    }
+                }));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
     }
 }

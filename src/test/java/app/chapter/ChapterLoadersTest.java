@@ -29,7 +29,7 @@ import app.reader.core.ad.render.detail.DetailAdView;
 import app.reader.core.ad.response.AdResponse;
 import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.reader.core.feature.adconfig.pool.chapter.ChapterAdPoolConfig;
-import sdk.ad.core.base.slot.AdSlot;
+import adsdk.core.ads.base.slot.AdSlot;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterLoadersTest {
@@ -114,14 +114,14 @@ public class ChapterLoadersTest {
         host.listener.onAdClicked(ad);
         host.listener.onAdClosed(ad);
         host.listener.onAdFailed(5, "render");
-        DetailAdView view = (DetailAdView) recorder.events.get(8);
+        DetailAdView view = (DetailAdView) recorder.events.get(1);
         assertSame(activity, view.getContext());
         view.attach();
         view.performClick();
         view.fail(6, "gone");
         view.close();
-        assertEquals(List.of(host, "shown", host, "clicked", ad, "closed", "error 5 render",
-                view, "shown", view, "clicked", detail, "error 6 gone", "closed"), recorder.events);
+        assertEquals(List.of(host, view, "shown", host, "clicked", ad, "closed", "error 5 render",
+                "shown", view, "clicked", detail, "error 6 gone", "closed"), recorder.events);
 
         recorder.events.clear();
         loader.notifyContinuePeriod();

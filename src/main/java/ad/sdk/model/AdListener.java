@@ -28,9 +28,6 @@ public interface AdListener {
     default void onAdClose() {
     }
 
-    default void onAdClosed(AdResponse response) {
-    }
-
     default void onAdSkip() {
     }
 
