@@ -40,6 +40,9 @@ import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
 
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
@@ -59,6 +62,7 @@ public class Example {
         rewardScreen();
         oppoNativeAd();
         adPool();
+        popups();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -152,5 +156,19 @@ public class Example {
                 }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }

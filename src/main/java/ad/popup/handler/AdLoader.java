@@ -2,32 +2,35 @@ package ad.popup.handler;
 
 import android.content.Context;
 
-import com.evveza.common.YYLog;
+import java.util.ArrayList;
+import java.util.List;
 
-import java.util.Collections;
-
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
 import ads.sdk.core.framework.loader.BaseAdLoader;
 import ads.sdk.core.framework.loader.handler.AdHandler;
 import ads.sdk.core.framework.response.AdResponse;
 
 /**
- * Loads a pop-up slot through its loader's pool handler: the handler's best ad goes to onLoaded,
- * none to onError. With redirect the pool is only read, never asked to load.
+ * Queues a loader at its pool handler under the slot's site and hands it what the pool answers.
  */
 public class AdLoader {
-    private static final String TAG = "PopAdLoader";
 
-    public static void load(Context context, PopAdParams params, boolean redirect, BaseAdLoader<AdResponse, AdHandler> loader) {
-        AdHandler handler = loader.poolHandler;
-        YYLog.logD(TAG, "load slot " + params.slotId + " redirect " + redirect);
-        if (!redirect && handler.getAdCount() <= 0) {
-            handler.loadAd(context);
-        }
-        AdResponse ad = handler.getAdCount() > 0 ? handler.getBestAd() : null;
-        if (ad == null) {
-            loader.onError(20005, "no ad");
-        } else {
-            loader.onLoaded(Collections.singletonList(ad));
-        }
+    public static void load(Context context, AdRequestBuilder slot, boolean preLoad, BaseAdLoader<AdResponse, AdHandler> loader) {
+        loader.poolHandler.requestAd(context, slot.type, new AdCacheEntry<>(slot, preLoad, new AdCacheEntry.Callback<adsdk.ad.core.base.response.AdResponse>() {
+            @Override
+            public void onPreload() {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                loader.onError(code, message);
+            }
+
+            @Override
+            public void onFilled(List<adsdk.ad.core.base.response.AdResponse> ads) {
+                loader.onLoaded(new ArrayList<>(ads));
+            }
+        }));
     }
 }

@@ -1,20 +1,18 @@
 package ad.popup.handler;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+
 /**
- * Request params of a pop-up slot: prepare the slot, then build.
+ * The pool request of a pop-up slot: prepare the slot, then build.
  */
 public class PopAdParams {
     private static int preparedSlot;
-    public int slotId;
-    public int count = 1;
 
     public static void prepare(int slotId) {
         preparedSlot = slotId;
     }
 
-    public static PopAdParams build() {
-        PopAdParams params = new PopAdParams();
-        params.slotId = preparedSlot;
-        return params;
+    public static AdRequestBuilder build() {
+        return new AdRequestBuilder(preparedSlot, "", 0);
     }
 }

@@ -35,7 +35,8 @@ import adsdk.ad.price.bidding.calc.AdPriceResult;
 import adsdk.common.concurrent.task.ExecutorUtils;
 import adsdk.common.concurrent.task.TaskHandle;
 
-public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListener {
+public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListener,
+        sdk.ad.core.base.loader.pop.AdHandler, ads.sdk.core.framework.loader.handler.AdHandler {
     public static final String TAG = "YYPoolManager";
     private TaskHandle timerTask;
     public int loadCount = 0;

@@ -9,7 +9,7 @@ import adsdk.ad.price.bidding.calc.AdPriceResult;
 /**
  * One ad a network returned, with its prices and the slot it was loaded for.
  */
-public class AdResponse {
+public class AdResponse implements sdk.ad.core.base.response.AdResponse, ads.sdk.core.framework.response.AdResponse {
     public static final String TAG = "YYAdResponse";
     public static final int RANK_FIRST = 1;
     public static final int RANK_SECOND = 2;
@@ -18,6 +18,7 @@ public class AdResponse {
     public boolean topAd;
     public int rank;
     public boolean released;
+    public boolean shown;
     public int noticePrice;
     public int noticeType;
     public int noticeSource;
@@ -59,6 +60,14 @@ public class AdResponse {
 
     public void release() {
         released = true;
+    }
+
+    public void markShown() {
+        shown = true;
+    }
+
+    public void expose() {
+        markShown();
     }
 
     public static class AdInfo {

@@ -2,13 +2,10 @@ package ads.sdk.core.framework.loader.handler;
 
 import android.content.Context;
 
-import ads.sdk.core.framework.response.AdResponse;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.response.AdResponse;
 
 public interface AdHandler {
 
-    int getAdCount();
-
-    AdResponse getBestAd();
-
-    void loadAd(Context context);
+    void requestAd(Context context, int key, AdCacheEntry<AdResponse> entry);
 }
