@@ -47,6 +47,9 @@ import adsdk.api.ad.core.nativead.NativeAd;
 import ad.reward.video.impl.RewardAd;
 import ads.reward.provider.RewardAdProvider;
 import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
 import app.ad.render.base.AdViewHost;
 import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
@@ -73,6 +76,7 @@ public class Example {
         rewardScreen();
         oppoNativeAd();
         adPool();
+        popups();
         chapterAd();
     }
 
@@ -212,5 +216,19 @@ public class Example {
                 }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }
