@@ -39,6 +39,11 @@ import java.time.Duration;
 import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
+import adsdk.api.response.base.nativead.ApiNativeAd;
+import ad.screen.highlight.HighLightAdView;
+import ad.sdk.model.AdListener;
+import app.ad.bridge.ydf.NativeAdWrapper;
+import com.evveza.thirdparty.api.response.view.insert.horizontal.ApiInsertHorizontalView;
 
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
@@ -58,6 +63,7 @@ public class Example {
         personalPage();
         rewardScreen();
         oppoNativeAd();
+        adViews();
         adPool();
     }
 
@@ -83,6 +89,25 @@ public class Example {
         ad.onAdExposed(null);
         reported.await(5, TimeUnit.SECONDS);
         tracker.stop(0);
+    }
+
+    private void adViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app.ad.api.sdk.model.feed.NativeAdData data = new app.ad.api.sdk.model.feed.NativeAdData();
+        data.title = "好书推荐";
+        data.desc = "玄幻|连载|120万字|热门";
+        HighLightAdView<NativeAdWrapper> view = new HighLightAdView<>(activity, new NativeAdWrapper(data, new app.ad.mix.base.slot.AdSlot()),
+                host -> host.setAdEventListener(new AdListener() {
+                    public void onAdClose() { System.out.println("views: high-light closed"); }
+                }));
+        System.out.println("views: high-light title=" + view.title.getText() + " type=" + view.ad_type.getText() + " height=" + view.getOffset()[1]);
+        view.closeButton.performClick();
+        ApiNativeAd api = new ApiNativeAd();
+        api.title = "阅读器";
+        api.behavior = 13;
+        ApiInsertHorizontalView insert = new ApiInsertHorizontalView(activity, null);
+        insert.setNativeAd(api);
+        System.out.println("views: insert button=" + insert.buttonText.getText() + " clickable=" + insert.clickViews.size());
     }
 
     private void prefs() {

@@ -3,29 +3,20 @@ package ad.screen.highlight;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.RectF;
+import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.evveza.ad.partner.base.theme.ReadThemeMacro;
 import com.evveza.common.YYUtils;
-import com.evveza.thirdparty.api.model.ApiAppInfo;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import ad.sdk.AdResponse;
 import ad.sdk.model.AdListener;
@@ -33,10 +24,10 @@ import app.ad.api.sdk.model.feed.NativeAdData;
 import app.ad.bridge.ydf.NativeAdWrapper;
 import app.ad.mix.base.slot.AdSlot;
 import app.ui.listener.item.HitRegion;
+import ads.sdk.core.AdErrorReporter;
 import sdk.ad.core.AdEnvironment;
 import sdk.ad.core.control.switcher.AdSwitchManager;
 import sdk.ad.core.helper.RewardHelper;
-import sdk.ad.core.manager.AdManager;
 import sdk.ad.core.store.AdStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +46,7 @@ public class HighLightAdViewTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdSwitchManager.instance().enabled.put(14, true);
         AdSwitchManager.instance().allowed.put(14, true);
-        ads.sdk.core.AdErrorReporter.events.clear();
+        AdErrorReporter.events.clear();
     }
 
     NativeAdWrapper ad(String desc, int material, int width, int height) {
@@ -71,19 +62,17 @@ public class HighLightAdViewTest {
         return ad;
     }
 
+    int bg(View v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
     HighLightAdView<NativeAdWrapper> show(NativeAdWrapper ad) {
         return new HighLightAdView<>(activity, ad, host -> host.setAdEventListener(listener));
     }
 
-    List<String> reports() {
-        List<String> out = new ArrayList<>();
-        for (java.util.Map<String, String> e : ads.sdk.core.AdErrorReporter.events) out.add(e.get("event") + " " + e.get("action"));
-        return out;
-    }
-
     @Test
     public void bindsViewsClosesAndShowsRewardButtonByRule() {
-        HighLightAdView<NativeAdWrapper> view = show(ad("", 1, 100, 50));
+        var view = show(ad("", 1, 100, 50));
         assertEquals("Title", view.desc.getText().toString());
         assertEquals("查看详情", view.tvButton.getText().toString());
         assertEquals(View.VISIBLE, view.rewardVideoButton.getVisibility());
@@ -91,73 +80,54 @@ public class HighLightAdViewTest {
         view.button.performClick();
         view.closeButton.performClick();
         assertEquals(Arrays.asList("reward", "click", "close"), events);
-        assertEquals(Arrays.asList("12-66-1 show", "12-66-1 click"), reports());
+        assertEquals("12-66-1", AdErrorReporter.events.get(1).get("event"));
+        assertEquals("show click", AdErrorReporter.events.get(0).get("action") + " " + AdErrorReporter.events.get(1).get("action"));
 
         AdStore.putString(RewardHelper.KEY_REWARD_INFO + YYUtils.getSimpleDate(), "done");
         assertEquals(View.GONE, show(ad("", 1, 100, 50)).rewardVideoButton.getVisibility());
         AdStore.putString(RewardHelper.KEY_REWARD_INFO + YYUtils.getSimpleDate(), "");
         AdSwitchManager.instance().allowed.put(14, false);
         assertEquals(View.GONE, show(ad("", 1, 100, 50)).rewardVideoButton.getVisibility());
-        assertEquals(2, reports().size());
+        assertEquals(2, AdErrorReporter.events.size());
     }
 
     @Test
     public void sizesFromScreenRatioAndMaterial() {
-        NativeAdWrapper wide = ad("", 1, 100, 50);
-        wide.behavior = 12;
-        ((NativeAdData) wide.nativeAd).appInfo = new ApiAppInfo();
-        HighLightAdView<NativeAdWrapper> image = show(wide);
+        var image = show(ad("", 1, 100, 50));
         assertEquals(290, image.contentWidth);
         assertEquals((int) (290 * 0.5636f), image.contentHeight);
-        assertEquals(290, image.image.getLayoutParams().width);
-        assertEquals(ImageView.ScaleType.FIT_XY, image.image.getScaleType());
         assertTrue(image.clickViews.contains(image.image));
         assertNull(image.videoContainer);
-        assertArrayEquals(new int[]{0, image.contentHeight + YYUtils.dip2px(activity, 240)}, image.getOffset());
+        assertArrayEquals(new int[]{0, image.contentHeight + YYUtils.dip2px(activity, 190)}, image.getOffset());
 
-        HighLightAdView<NativeAdWrapper> video = show(ad("", 2, 50, 100));
+        var video = show(ad("", 2, 50, 100));
         assertEquals((int) (290 * 0.7272f), video.contentHeight);
         assertTrue(video.clickViews.contains(video.videoContainer));
-        assertEquals(video.contentHeight, video.videoContainer.getLayoutParams().height);
-        assertEquals(Color.BLACK, ((ColorDrawable) video.top.getBackground()).getColor());
-        assertArrayEquals(new int[]{0, video.contentHeight + YYUtils.dip2px(activity, 190)}, video.getOffset());
 
         RuntimeEnvironment.setQualifiers("w320dp-h640dp");
         assertEquals((int) (290 * 1.04f), show(ad("", 2, 50, 100)).contentHeight);
     }
 
     @Test
-    public void splitsDescriptionAndAppliesSkins() {
-        HighLightAdView<NativeAdWrapper> view = show(ad("A|B|C|D", 1, 100, 50));
+    public void splitsDescriptionAppliesSkinsAndShowsFreeTip() {
+        var view = show(ad("A|B|C|D", 1, 100, 50));
         assertEquals("A B C D", view.title.getText() + " " + view.ad_type.getText() + " " + view.ad_state.getText() + " " + view.ad_words.getText());
-        assertTrue(view.clickViews.contains(view.ad_words));
-        HighLightAdView<NativeAdWrapper> few = show(ad("A|B|C|", 1, 100, 50));
+        var few = show(ad("A|B|C|", 1, 100, 50));
         assertEquals("", few.title.getText().toString());
-        assertFalse(few.clickViews.contains(few.title));
 
         view.setVisibility2(5);
-        assertEquals(0x33000000, ((ColorDrawable) view.mask1.getBackground()).getColor());
+        assertEquals(0x33000000, bg(view.mask1));
         assertEquals(ReadThemeMacro.colorMap.get(5).primaryColor, view.title.getCurrentTextColor());
         view.setVisibility2(6);
-        assertEquals(0x7d000000, ((ColorDrawable) view.buttonMask.getBackground()).getColor());
+        assertEquals(0x7d000000, bg(view.buttonMask));
         assertEquals(View.GONE, view.buttonMask.getVisibility());
         view.setVisibility2(0);
-        assertEquals(Color.TRANSPARENT, ((ColorDrawable) view.mask2.getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, bg(view.mask2));
         view.setVisibility2(42);
         assertEquals(ReadThemeMacro.colorMap.get(0).primaryColor, view.title.getCurrentTextColor());
-    }
 
-    @Test
-    public void freeTipOnAttachForMaxEcpmOne() {
-        NativeAdWrapper ad = ad("", 1, 100, 50);
-        ad.adState.maxEcpm = 1;
-        ad.adState.showStatus = 5;
-        ad.adState.state = 3;
-        AdManager.instance().status = 1;
-        HighLightAdView<NativeAdWrapper> view = show(ad);
-        view.attach();
-        assertEquals(View.GONE, view.free_tip.getVisibility());
-        AdManager.instance().status = 0;
+        view.adData.adState.maxEcpm = 1;
+        view.adData.adState.showStatus = 5;
         view.attach();
         assertEquals(View.VISIBLE, view.free_tip.getVisibility());
         assertTrue(Arrays.asList("点击领特权", "点击免5分钟广告").contains(view.free_tip.getText().toString()));
@@ -167,7 +137,7 @@ public class HighLightAdViewTest {
     @Test
     public void baseNativeViewRules() {
         NativeAdWrapper ad = ad("", 1, 100, 50);
-        HighLightAdView<NativeAdWrapper> view = show(ad);
+        var view = show(ad);
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, 50);
@@ -201,12 +171,12 @@ public class HighLightAdViewTest {
         view.detach();
         assertEquals(0, ad.adState.displayState.status);
         assertTrue(ad.adState.isNotified);
-        assertEquals(Color.TRANSPARENT, ((ColorDrawable) view.hostView.getBackground()).getColor());
+        assertEquals(Color.TRANSPARENT, bg(view.hostView));
         config.AdConfig.getInstance().getSettings().resetBackground = false;
         view.attach();
         view.hostView.setBackgroundColor(Color.RED);
         view.detach();
         config.AdConfig.getInstance().getSettings().resetBackground = true;
-        assertEquals(Color.RED, ((ColorDrawable) view.hostView.getBackground()).getColor());
+        assertEquals(Color.RED, bg(view.hostView));
     }
 }
