@@ -45,6 +45,9 @@ import ad.sdk.model.AdListener;
 import app.ad.bridge.ydf.NativeAdWrapper;
 import com.evveza.thirdparty.api.response.view.insert.horizontal.ApiInsertHorizontalView;
 
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
 import app.ad.render.base.AdViewHost;
 import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
@@ -71,6 +74,7 @@ public class Example {
         oppoNativeAd();
         adViews();
         adPool();
+        popups();
         chapterAd();
     }
 
@@ -207,5 +211,19 @@ public class Example {
                 }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }
