@@ -2,8 +2,6 @@ package ad.reward.render;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +17,9 @@ public class RewardAdObjectTest {
 
     @Test
     public void showVerifiesAndEventsReachCallbackReleaseOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardAdHolder ad = new RewardAdHolder(null, new AdSlot());
-        RecordingCallback callback = new RecordingCallback();
+        var activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        var ad = new RewardAdHolder(null, new AdSlot());
+        var callback = new RecordingCallback();
         ad.onShow();
         ad.showReward(activity, callback);
         ad.onShow();
@@ -34,7 +32,7 @@ public class RewardAdObjectTest {
 
     @Test
     public void destroyResetsRewardInfoOnlyDuringPlayback() {
-        RewardAdHolder ad = new RewardAdHolder(null, new AdSlot());
+        var ad = new RewardAdHolder(null, new AdSlot());
         ad.rewardInfo.rewardId = "r1";
         ad.onDestroy();
         assertEquals("r1", ad.getRewardInfo().rewardId);

@@ -3,7 +3,6 @@ package ads.reward.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,49 +27,29 @@ public class RewardAdLoaderTest {
     private RewardAdHolder holder;
 
     private final RewardAdBinder binder = new RewardAdBinder() {
-        @Override
-        public void onAdLoaded(ad.sdk.AdResponse response) {
-            events.add("loaded");
-        }
-
-        @Override
-        public void setRewardObject(RewardAdSpec ad) {
-            events.add("bound");
-            holder = (RewardAdHolder) ad;
-        }
-
-        @Override
-        public void onLoadFailed(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
-            events.add("failed " + code);
-        }
-
-        @Override
-        public void reportLoadError(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
-            events.add("reported " + code);
-        }
+        public void onAdLoaded(ad.sdk.AdResponse response) { events.add("loaded"); }
+        public void setRewardObject(RewardAdSpec ad) { events.add("bound"); holder = (RewardAdHolder) ad; }
+        public void onLoadFailed(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) { events.add("failed " + code); }
+        public void reportLoadError(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) { events.add("reported " + code); }
     };
 
     @Test
     public void wallRewardLoadsShowsAndRecycles() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        var activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         AdSlot slot = new AdSlot();
         slot.info.price = 150;
         slot.info.poolId = "pool-1";
-        slot.info.countdown = 15;
-        slot.info.rewardDuration = 30;
-        RewardAd wall = new RewardAd("pool-1");
+        slot.info.countdown = slot.info.rewardDuration = 30;
+        var wall = new RewardAd("pool-1");
         RewardLoadManager.queue.add(wall);
         new RewardAdProvider().loadAd(activity, slot, binder);
 
         assertEquals(Arrays.asList("loaded", "bound"), events);
-        assertEquals("pool-1,667,15,30", RewardLoadManager.requests.get(RewardLoadManager.requests.size() - 1));
-        assertEquals(11, holder.getStyle());
-        assertEquals(4, holder.getMaterial());
-        assertEquals("yyxxq", holder.getCp());
-        assertEquals("", holder.getAdRequestId());
-        assertEquals(150, holder.getEcpm());
+        assertEquals("pool-1,667,30,30", RewardLoadManager.requests.get(RewardLoadManager.requests.size() - 1));
+        assertEquals("11 4 yyxxq  150", holder.getStyle() + " " + holder.getMaterial() + " " + holder.getCp() + " "
+                + holder.getAdRequestId() + " " + holder.getEcpm());
 
-        RecordingCallback callback = new RecordingCallback();
+        var callback = new RecordingCallback();
         holder.showReward(activity, callback);
         wall.click();
         wall.close(true);

@@ -1,7 +1,6 @@
 package ads.reward.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +25,8 @@ public class RewardNativeAdTest {
 
     @Test
     public void wrapsSdkResponseAndClosesOnceAfterDelay() {
-        AdSlot slot = new AdSlot();
-        AdObject inner = new AdObject(slot);
+        var slot = new AdSlot();
+        var inner = new AdObject(slot);
         inner.style = 3;
         inner.material = 1;
         inner.behavior = 12;
@@ -35,46 +34,32 @@ public class RewardNativeAdTest {
         inner.requestId = "req-9";
         inner.ecpm = 88;
         inner.adType3 = 5;
-        AdResponse sdkAd = new AdResponse(inner);
-        RewardNativeAd ad = new RewardNativeAd(sdkAd);
-        assertEquals(3, ad.getStyle());
-        assertEquals(1, ad.getMaterial());
-        assertEquals(12, ad.getBehavior());
-        assertEquals("gdt", ad.getCp());
-        assertEquals("req-9", ad.getAdRequestId());
-        assertEquals(88, ad.getEcpm());
-        assertTrue(slot.inUse);
+        var sdkAd = new AdResponse(inner);
+        var ad = new RewardNativeAd(sdkAd);
+        assertEquals("3 1 12 gdt req-9 88 true", ad.getStyle() + " " + ad.getMaterial() + " " + ad.getBehavior() + " "
+                + ad.getCp() + " " + ad.getAdRequestId() + " " + ad.getEcpm() + " " + slot.inUse);
 
         ad.onPriceChanged(99);
         ad.onViewExposed();
         ad.onViewClicked();
-        assertEquals(99, inner.ecpm);
-        assertTrue(sdkAd.exposed);
-        assertEquals(1, sdkAd.clickCount);
-        assertEquals(5, ad.getAdType3());
+        assertEquals("99 true 1 5", inner.ecpm + " " + sdkAd.exposed + " " + sdkAd.clickCount + " " + ad.getAdType3());
 
-        View view = new View(RuntimeEnvironment.getApplication());
+        var view = new View(RuntimeEnvironment.getApplication());
         ad.getAdObject().getStatus().clickFlag = 1;
         ad.bindView(view);
         assertEquals(view, sdkAd.view);
-        assertEquals(1, inner.status.clickFlag);
-        assertEquals(0, inner.status.clickPosition);
+        assertEquals("1 0", inner.status.clickFlag + " " + inner.status.clickPosition);
         ad.getAdObject().getStatus().clickPosition = 4;
         ad.bindView(view);
         assertEquals(4, inner.status.clickPosition);
 
         ad.registerViews(view, null, null, null, null, null, new AdListener() {
-            @Override
-            public void onAdClosed(AdResponse response) {
-                closedCount++;
-            }
+            @Override public void onAdClosed(AdResponse response) { closedCount++; }
         });
         ad.onViewClosed();
         ad.onViewClosed();
-        assertFalse(ad.closed);
+        assertTrue(sdkAd.isValid() && sdkAd.viewClosed);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertFalse(sdkAd.isValid());
-        assertEquals(2, inner.status.state);
-        assertEquals(1, closedCount);
+        assertEquals("false 2 1", sdkAd.isValid() + " " + inner.status.state + " " + closedCount);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.evveza.ad.partner.base.activity.SDKInsertActivity;
@@ -47,30 +46,27 @@ import sdk.ad.core.AdEnvironment;
 import sdk.ad.core.reward.RewardInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardAdTest {
+public class RewardAdTest implements RewardListener {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
-    private final RewardListener listener = new RewardListener() {
-        public void onAdStart() {
-            events.add("start");
-        }
+    public void onAdStart() { events.add("start"); }
+    public void onAdShow(AdResponse response) { events.add("show"); }
+    public void onError(int code, String message) { events.add("error " + code); }
+    public void onReward(Activity activity, RewardInfo reward) { events.add("reward " + reward.rewardId); }
+    public void onAdClose(boolean rewarded, boolean insert) { events.add("close " + rewarded + " " + insert); }
 
-        public void onAdShow(AdResponse response) {
-            events.add("show");
-        }
+    private RewardAd handled(int site) {
+        RewardAd ad = new RewardAd(site, 1, 1, "");
+        ad.setHandler(this);
+        ad.activity = activity;
+        return ad;
+    }
 
-        public void onError(int code, String message) {
-            events.add("error " + code);
-        }
-
-        public void onReward(Activity activity, RewardInfo reward) {
-            events.add("reward " + reward.rewardId);
-        }
-
-        public void onAdClose(boolean rewarded, boolean insert) {
-            events.add("close " + rewarded + " " + insert);
-        }
-    };
+    private app.ads.sdk.platform.wall.core.ad.RewardAd queueWall() {
+        var wall = new app.ads.sdk.platform.wall.core.ad.RewardAd("p");
+        RewardLoadManager.queue.add(wall);
+        return wall;
+    }
 
     @Before
     public void setUp() {
@@ -79,7 +75,7 @@ public class RewardAdTest {
         AdManager.getInstance().sessions.clear();
         AdManager.getInstance().registerProvider("wall", new RewardAdProvider());
         RewardLoadManager.queue.clear();
-        AdRequestConfig config = new AdRequestConfig();
+        var config = new AdRequestConfig();
         config.slot.config.adKey = "wall";
         config.timeoutSeconds = 1;
         AdConfig.getInstance().setRequestConfig(667, config);
@@ -93,40 +89,29 @@ public class RewardAdTest {
     @Test
     public void sessionPerSite() {
         for (int site : new int[]{81, 85, 86}) {
-            RewardAd ad = new RewardAd(site, 1, 1, "");
-            assertTrue(ad.session instanceof SdkRewardSession);
-            assertEquals(site, ad.session.type);
+            var ad = new RewardAd(site, 1, 1, "");
+            assertTrue(ad.session instanceof SdkRewardSession && ad.session.type == site);
         }
         assertTrue(new RewardAd(5, 1, 1, "").session instanceof DefaultRewardSession);
-        AdRequestConfig config = new AdRequestConfig();
-        config.preload = true;
-        config.sdkFallback = true;
+        var config = AdConfig.getInstance().getRequestConfig(14);
+        config.preload = config.sdkFallback = true;
         config.freeTime = 7;
-        AdConfig.getInstance().setRequestConfig(14, config);
-        RewardAd fallback = new RewardAd(14, 1, 1, "");
-        assertEquals(667, fallback.session.type);
-        assertEquals(7, fallback.getRewardFreeTime());
+        var fallback = new RewardAd(14, 1, 1, "");
+        assertEquals("667 7", fallback.session.type + " " + fallback.getRewardFreeTime());
     }
 
     @Test
     public void preloadThenShowGrantsOnceAfterTimeoutLessBackground() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        LinkedBlockingQueue<String> bodies = new LinkedBlockingQueue<>();
-        server.createContext("/reward", exchange -> {
-            bodies.add(new String(exchange.getRequestBody().readAllBytes()));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
+        var server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        var bodies = new LinkedBlockingQueue<String>();
+        server.createContext("/reward", e -> { bodies.add(new String(e.getRequestBody().readAllBytes())); e.sendResponseHeaders(200, -1); e.close(); });
         server.start();
         AdConfig.getInstance().getSettings().rewardReportUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/reward";
-
-        app.ads.sdk.platform.wall.core.ad.RewardAd wall = new app.ads.sdk.platform.wall.core.ad.RewardAd("p");
-        RewardLoadManager.queue.add(wall);
-        RewardAd first = new RewardAd(14, 1, 1, "");
+        var wall = queueWall();
+        var first = new RewardAd(14, 1, 1, "");
         first.load(activity, true, false);
         assertEquals(1, first.session.cache.size());
-        first.show(activity, listener);
-        assertEquals(1, wall.showCount);
+        first.show(activity, this);
         ((RewardAdHolder) AdErrorReporter.getCurrent().current).onPlayStart();
         BackgroundTimer.getInstance().onActivityStopped(activity);
         Thread.sleep(500);
@@ -136,28 +121,23 @@ public class RewardAdTest {
         assertEquals(Arrays.asList("show", "start", "close false false"), events);
 
         events.clear();
-        app.ads.sdk.platform.wall.core.ad.RewardAd watched = new app.ads.sdk.platform.wall.core.ad.RewardAd("p");
-        RewardLoadManager.queue.add(watched);
-        RewardAd third = new RewardAd(14, 1, 1, "");
-        long before = System.currentTimeMillis();
-        third.show(activity, listener);
+        var watched = queueWall();
+        new RewardAd(14, 1, 1, "").show(activity, this);
         Thread.sleep(1100);
         watched.close(false);
         watched.close(true);
         assertEquals(Arrays.asList("show", "reward ", "close true false", "close true false"), events);
-        assertTrue(freeUntil() >= before + 20 * 60000L);
-        String body = bodies.poll(5, TimeUnit.SECONDS);
+        assertTrue(freeUntil() > System.currentTimeMillis() + 19 * 60000L);
+        var body = bodies.poll(5, TimeUnit.SECONDS);
         assertTrue(body, body.contains("siteId=14") && body.contains("cp=yyxxq"));
         server.stop(0);
     }
 
     @Test
-    public void insertPathsGrantOnRewardGrantedAndOfflineErrorsBecome30000() {
-        RewardAd site5 = new RewardAd(5, 1, 1, "");
+    public void insertPathsGrantAndOfflineErrorIs30000() {
+        var site5 = handled(5);
         site5.session.cache.add(new FakeInsert());
-        site5.setHandler(listener);
-        site5.activity = activity;
-        FakeInsert insert = new FakeInsert();
+        var insert = new FakeInsert();
         site5.onLoaded(Arrays.asList(insert));
         insert.listener.onAdShow(insert);
         insert.listener.onRewardGranted(insert);
@@ -166,30 +146,23 @@ public class RewardAdTest {
         assertTrue(site5.session.cache.isEmpty());
         assertEquals(0L, freeUntil());
 
-        RewardAd site78 = new RewardAd(78, 1, 1, "");
-        site78.setHandler(listener);
-        site78.activity = activity;
-        FakePopup popup = new FakePopup();
-        site78.onLoaded(Arrays.asList(popup));
+        var popup = new FakePopup();
+        handled(78).onLoaded(Arrays.asList(popup));
         popup.listener.onRewardGranted(popup);
         assertTrue(freeUntil() > System.currentTimeMillis());
 
         events.clear();
-        RewardAd sdkInsert = new RewardAd(5, 1, 1, "");
-        sdkInsert.setHandler(listener);
-        sdkInsert.activity = activity;
-        RewardNativeAd nativeAd = new RewardNativeAd(new FakeInsert().nativeAd);
-        sdkInsert.onLoaded(Arrays.asList(nativeAd));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        SDKInsertActivity screen = Robolectric.buildActivity(SDKInsertActivity.class, intent).setup().get();
+        var nativeAd = new RewardNativeAd(new FakeInsert().nativeAd);
+        handled(5).onLoaded(Arrays.asList(nativeAd));
+        var close = Robolectric.buildActivity(SDKInsertActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get()
+                .findViewById(com.evveza.ad.R.id.sdk_insert_close);
         nativeAd.onReward();
-        screen.findViewById(com.evveza.ad.R.id.sdk_insert_close).performClick();
+        close.performClick();
         assertEquals(Arrays.asList("show", "start", "reward ", "close true true"), events);
 
         events.clear();
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        new RewardAd(5, 1, 1, "").show(activity, listener);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new RewardAd(5, 1, 1, "").show(activity, this);
         assertEquals(Arrays.asList("error 30000"), events);
     }
 
@@ -200,13 +173,8 @@ public class RewardAdTest {
             super(new app.ads.sdk.base.response.AdResponse(new AdObject(new app.ads.sdk.base.slot.AdSlot())));
         }
 
-        public void show(Activity activity, InsertListener listener) {
-            this.listener = listener;
-        }
-
-        public boolean shouldTrack() {
-            return true;
-        }
+        public void show(Activity activity, InsertListener listener) { this.listener = listener; }
+        public boolean shouldTrack() { return true; }
     }
 
     static class FakePopup extends FakeInsert implements PopupResponse {

@@ -5,7 +5,7 @@ import app.ads.sdk.base.slot.AdSlot;
 
 /**
  * The data of an SDK ad: slot, style, material, behavior, advertiser, request id, price and
- * its state (state 1 shown, 2 closed).
+ * its state.
  */
 public class AdObject {
     public AdSlot slot;

@@ -12,6 +12,7 @@ public class AdResponse {
     public View view;
     public boolean released = false;
     public boolean exposed = false;
+    public boolean viewClosed = false;
     public int clickCount = 0;
     public AdPriceResult priceResult;
 
@@ -42,7 +43,6 @@ public class AdResponse {
 
     public void onViewExposed() {
         exposed = true;
-        adObject.status.state = 1;
     }
 
     public void onViewClicked() {
@@ -54,6 +54,6 @@ public class AdResponse {
     }
 
     public void onViewClosed() {
-        adObject.status.state = 2;
+        viewClosed = true;
     }
 }

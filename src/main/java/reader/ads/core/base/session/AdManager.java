@@ -22,22 +22,25 @@ public class AdManager {
     }
 
     /**
-     * Returns the site's session when it is of the given class, else a new one that replaces it.
+     * Returns the site's session when it is of the given class, else a new one that replaces it;
+     * either way with the site's current request config.
      */
     public synchronized <S extends AdSession<? extends AdResponse>> S createSession(int type, Class<S> sessionClass) {
-        AdSession<? extends AdResponse> session = sessions.get(type);
-        if (sessionClass.isInstance(session)) {
-            return sessionClass.cast(session);
+        AdSession<? extends AdResponse> existing = sessions.get(type);
+        S session;
+        if (sessionClass.isInstance(existing)) {
+            session = sessionClass.cast(existing);
+        } else {
+            try {
+                session = sessionClass.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            session.type = type;
+            sessions.put(type, session);
         }
-        try {
-            S created = sessionClass.newInstance();
-            created.type = type;
-            created.config = AdConfig.getInstance().getRequestConfig(type);
-            sessions.put(type, created);
-            return created;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        session.config = AdConfig.getInstance().getRequestConfig(type);
+        return session;
     }
 
     public synchronized AdSession<? extends AdResponse> getSession(int type) {
