@@ -29,6 +29,13 @@ import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
 
+import android.widget.FrameLayout;
+
+import ad.sdk.AdResponse;
+import ad.sdk.model.AdListener;
+import sdk.ad.core.base.obj.nativead.TestNativeAd;
+import sdk.ad.core.base.slot.AdSlot;
+
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
@@ -46,6 +53,7 @@ public class Example {
         prefs();
         rewardScreen();
         oppoNativeAd();
+        nativeRender();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -70,6 +78,32 @@ public class Example {
         ad.onAdExposed(null);
         reported.await(5, TimeUnit.SECONDS);
         tracker.stop(0);
+    }
+
+    private void nativeRender() {
+        AdSlot slot = new AdSlot();
+        slot.protocolAd.bidding = true;
+        slot.protocolAd.adSourceConfig.ecpmFactor = 90;
+        TestNativeAd ad = new TestNativeAd("Read chapter 2 free", slot);
+        ad.setEcpm(250);
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        ad.attachToContainer(container);
+        View adView = container.getChildAt(0);
+        ad.registerViews(adView, null, null, null, null, null, new AdListener() {
+            @Override
+            public void onAdShow(AdResponse response) {
+                System.out.println("native: shown");
+            }
+
+            @Override
+            public void onAdClick(AdResponse response) {
+                System.out.println("native: clicked");
+            }
+        });
+        ad.onShow();
+        adView.performClick();
+        System.out.println("native: container children=" + container.getChildCount() + " sort ecpm="
+                + ad.getSortEcpm() + " shows=" + ad.getAdState().showCount + " clicks=" + ad.getAdState().clickCount);
     }
 
     private void prefs() {

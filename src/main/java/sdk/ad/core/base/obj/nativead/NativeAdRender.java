@@ -283,9 +283,6 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
         if (adLogo != null) {
             views.add(adLogo);
         }
-        if (adLogo != null) {
-            views.add(adLogo);
-        }
         if (interactionViews != null) {
             views.addAll(interactionViews);
         }
