@@ -33,8 +33,9 @@ import android.widget.FrameLayout;
 
 import ad.sdk.AdResponse;
 import ad.sdk.model.AdListener;
-import sdk.ad.core.base.obj.nativead.TestNativeAd;
-import sdk.ad.core.base.slot.AdSlot;
+import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
+import adsdk.core.ads.base.slot.AdSlot;
+import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 
 import app.prefs.CashPopupConfig;
 import app.prefs.SignHelper;
@@ -84,7 +85,9 @@ public class Example {
         AdSlot slot = new AdSlot();
         slot.protocolAd.bidding = true;
         slot.protocolAd.adSourceConfig.ecpmFactor = 90;
-        TestNativeAd ad = new TestNativeAd("Read chapter 2 free", slot);
+        NativeAdData data = new NativeAdData();
+        data.title = "Read chapter 2 free";
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(data, slot);
         ad.setEcpm(250);
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         ad.attachToContainer(container);
@@ -102,7 +105,7 @@ public class Example {
         });
         ad.onShow();
         adView.performClick();
-        System.out.println("native: container children=" + container.getChildCount() + " sort ecpm="
+        System.out.println("native: " + ad.getTitle() + " container children=" + container.getChildCount() + " sort ecpm="
                 + ad.getSortEcpm() + " shows=" + ad.getAdState().showCount + " clicks=" + ad.getAdState().clickCount);
     }
 

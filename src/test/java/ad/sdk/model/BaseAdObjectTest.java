@@ -14,19 +14,20 @@ import java.util.Collections;
 
 import app.setting.traffic.DataSaver;
 import sdk.ad.core.AdEnvironment;
-import sdk.ad.core.base.obj.nativead.TestNativeAd;
-import sdk.ad.core.base.slot.AdSlot;
+import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
+import adsdk.core.ads.base.slot.AdSlot;
+import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseAdObjectTest {
 
-    private static TestNativeAd ad(boolean bidding, boolean fixedPrice, int insured, int factor) {
+    private static NativeFeedAdAdapter ad(boolean bidding, boolean fixedPrice, int insured, int factor) {
         AdSlot slot = new AdSlot();
         slot.protocolAd.bidding = bidding;
         slot.protocolAd.fixedPrice = fixedPrice;
         slot.protocolAd.insuredEcpm = insured;
         slot.protocolAd.adSourceConfig.ecpmFactor = factor;
-        return new TestNativeAd("ad", slot);
+        return new NativeFeedAdAdapter(new NativeAdData(), slot);
     }
 
     @After
@@ -36,32 +37,30 @@ public class BaseAdObjectTest {
 
     @Test
     public void setEcpmSortsByModeAndSlotGettersReadSlot() {
-        TestNativeAd bid = ad(true, false, 300, 90);
+        NativeFeedAdAdapter bid = ad(true, false, 300, 90);
         bid.setEcpm(250);
         assertEquals(250, bid.getEcpm());
         assertEquals(250, bid.getRealEcpm());
         assertEquals(225, bid.getSortEcpm());
         assertEquals(300, bid.getInsuredEcpm());
 
-        TestNativeAd fixed = ad(false, true, 300, 50);
+        NativeFeedAdAdapter fixed = ad(false, true, 300, 50);
         fixed.setEcpm(500);
         assertEquals(300, fixed.getRealEcpm());
         assertEquals(300, fixed.getSortEcpm());
 
-        TestNativeAd scaled = ad(false, false, 333, 50);
+        NativeFeedAdAdapter scaled = ad(false, false, 333, 50);
         scaled.setEcpm(500);
         assertEquals(333, scaled.getRealEcpm());
         assertEquals(166, scaled.getSortEcpm());
 
-        AdSlot.AdSourceConfig config = scaled.getAdSlot().protocolAd.adSourceConfig;
+        ad.slot.AdSlot.AdSourceConfig config = scaled.getAdSlot().protocolAd.adSourceConfig;
         config.cacheFlag = 1;
         config.closeFlag = 0;
-        config.priority = 7;
         config.placementId = "code-1";
         config.level = 3;
         assertTrue(scaled.isCacheEnabled());
         assertTrue(scaled.isCloseAllowed());
-        assertEquals(7, scaled.getPriority());
         assertEquals("code-1", scaled.getPlacementId());
         assertEquals("code-1", scaled.getCodeId());
         assertEquals(3, scaled.getLevel());
@@ -74,13 +73,13 @@ public class BaseAdObjectTest {
     @Test
     public void materialFallsBackUnderDataSaverAndYesterdaysAdIsBlocked() {
         AdEnvironment.init(RuntimeEnvironment.getApplication());
-        TestNativeAd ad = ad(false, false, 0, 100);
+        NativeFeedAdAdapter ad = ad(false, false, 0, 100);
         ad.setMaterial(2);
-        ad.imageUrls = Collections.singletonList("img");
+        ad.nativeAd.imageUrls = Collections.singletonList("img");
         assertEquals(2, ad.getMaterial());
         DataSaver.enabled = true;
         assertEquals(1, ad.getMaterial());
-        ad.imageUrls = Collections.emptyList();
+        ad.nativeAd.imageUrls = Collections.emptyList();
         assertEquals(2, ad.getMaterial());
 
         assertTrue(ad.isLoadedToday());

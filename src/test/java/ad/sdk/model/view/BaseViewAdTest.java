@@ -13,8 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.sdk.model.AdState;
-import sdk.ad.core.base.obj.nativead.TestNativeAd;
-import sdk.ad.core.base.slot.AdSlot;
+import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
+import adsdk.core.ads.base.slot.AdSlot;
+import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewAdTest {
@@ -42,7 +43,7 @@ public class BaseViewAdTest {
     public void viewAdRules() {
         AdSlot slot = new AdSlot();
         slot.requestId = "req-1";
-        TestNativeAd ad = new TestNativeAd("ad", slot);
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), slot);
         assertFalse(ad.isReserved());
         ad.setReservedPosition(3);
         assertTrue(ad.isReserved());
@@ -68,8 +69,8 @@ public class BaseViewAdTest {
         sameSlot.requestId = "req-1";
         AdSlot otherSlot = new AdSlot();
         otherSlot.requestId = "req-2";
-        assertTrue(ad.isSameAd(new TestNativeAd("other", sameSlot)));
-        assertFalse(ad.isSameAd(new TestNativeAd("ad", otherSlot)));
+        assertTrue(ad.isSameAd(new NativeFeedAdAdapter(new NativeAdData(), sameSlot)));
+        assertFalse(ad.isSameAd(new NativeFeedAdAdapter(new NativeAdData(), otherSlot)));
         assertFalse(ad.isSameAd(null));
     }
 }

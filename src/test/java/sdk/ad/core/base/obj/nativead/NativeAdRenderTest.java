@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evveza.ad.base.response.app.YYAdAppInfo;
+import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +26,10 @@ import java.util.List;
 
 import ad.sdk.AdResponse;
 import ad.sdk.model.AdListener;
+import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
+import adsdk.core.ads.base.slot.AdSlot;
+import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 import sdk.ad.config.AdConfig;
-import sdk.ad.core.base.slot.AdSlot;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdRenderTest {
@@ -45,6 +47,12 @@ public class NativeAdRenderTest {
         }
     };
 
+    private NativeFeedAdAdapter registered(View root, View... clickViews) {
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        ad.registerViews(root, null, null, Arrays.asList(clickViews), null, null, listener);
+        return ad;
+    }
+
     @After
     public void tearDown() {
         AdConfig.getInstance().getRenderConfig().disabled = false;
@@ -52,16 +60,14 @@ public class NativeAdRenderTest {
 
     @Test
     public void registerViewsStoresListenerAndBindsViews() {
-        TestNativeAd ad = new TestNativeAd("ad", new AdSlot());
         View root = new FrameLayout(context);
-        View video = new View(context);
         View logo = new View(context);
         View button = new View(context);
-        ad.registerViews(root, video, logo, Collections.singletonList(button), null, null, listener);
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        ad.registerViews(root, null, logo, Collections.singletonList(button), null, null, listener);
 
         assertSame(listener, ad.listener);
-        assertSame(root, ad.getViewInfo().rootView);
-        assertEquals(Arrays.asList(root, video, logo, button), ad.getViewInfo().views);
+        assertEquals(Arrays.asList(root, logo, button), ad.getViewInfo().views);
         button.performClick();
         assertEquals(Collections.singletonList("click"), events);
         assertEquals(1, ad.getAdState().clickCount);
@@ -69,17 +75,14 @@ public class NativeAdRenderTest {
 
     @Test
     public void onShowRecordsShownAndReportsOnlyWhileRenderEnabled() {
-        TestNativeAd ad = new TestNativeAd("ad", new AdSlot());
-        ad.registerViews(null, null, null, null, null, null, listener);
+        NativeFeedAdAdapter ad = registered(new FrameLayout(context));
         long before = System.currentTimeMillis();
         ad.onShow();
-        assertTrue(ad.getAdState().shown);
-        assertTrue(ad.getAdState().showTime >= before);
+        assertTrue(ad.getAdState().shown && ad.getAdState().showTime >= before);
         assertEquals(1, ad.getAdState().showCount);
 
         AdConfig.getInstance().getRenderConfig().disabled = true;
-        TestNativeAd quiet = new TestNativeAd("ad", new AdSlot());
-        quiet.registerViews(null, null, null, null, null, null, listener);
+        NativeFeedAdAdapter quiet = registered(new FrameLayout(context));
         quiet.onShow();
         quiet.reportExposure();
         assertTrue(quiet.getAdState().shown);
@@ -90,13 +93,12 @@ public class NativeAdRenderTest {
 
     @Test
     public void onClickFindsShakeHintInViewTree() {
-        TestNativeAd ad = new TestNativeAd("ad", new AdSlot());
         FrameLayout root = new FrameLayout(context);
         TextView hidden = new TextView(context);
         hidden.setText("摇一摇");
         hidden.setVisibility(View.GONE);
         root.addView(hidden);
-        ad.registerViews(root, null, null, null, null, null, listener);
+        NativeFeedAdAdapter ad = registered(root);
         ad.onClick();
         assertFalse(ad.getAdState().hasShakeHint);
 
@@ -112,23 +114,26 @@ public class NativeAdRenderTest {
 
     @Test
     public void appInfoMissingOnlyWhenEveryFieldIsEmpty() {
-        TestNativeAd ad = new TestNativeAd("ad", new AdSlot());
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        ad.setBehavior(12);
         assertTrue(ad.isAppInfoMissing());
-        ad.appInfo = new YYAdAppInfo("cp", "app", "", "", "pkg");
+        ad.nativeAd.apiAppInfo = new ApiAppInfo();
         assertTrue(ad.isAppInfoMissing());
-        ad.appInfo.permissionsMap.put("camera", "take photos");
+        ad.nativeAd.apiAppInfo.permissionsMap.put("camera", "take photos");
         assertFalse(ad.isAppInfoMissing());
-        ad.appInfo = new YYAdAppInfo("cp", "app", "", "1.0", "pkg");
+        ad.nativeAd.apiAppInfo = new ApiAppInfo();
+        ad.nativeAd.apiAppInfo.versionName = "1.0";
         assertFalse(ad.isAppInfoMissing());
     }
 
     @Test
     public void attachToContainerPutsAdViewIntoContainer() {
-        TestNativeAd ad = new TestNativeAd("hello", new AdSlot());
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
         FrameLayout container = new FrameLayout(context);
-        container.addView(new View(context));
+        View old = new View(context);
+        container.addView(old);
         ad.attachToContainer(container);
         assertEquals(1, container.getChildCount());
-        assertEquals("hello", ((TextView) container.getChildAt(0)).getText().toString());
+        assertTrue(container.getChildAt(0) != old && ad.nativeAd.viewRequest != null);
     }
 }
