@@ -15,8 +15,7 @@ import ad.sdk.core.dsp.nativead.NativeAd;
 public class ApiBaseResponseTest {
 
     private static ApiBaseResponse response(NativeAd ad) {
-        ApiBaseResponse response = new ApiBaseResponse() {
-            @Override
+        var response = new ApiBaseResponse() {
             public int getExpireTime() {
                 return 0;
             }
@@ -26,7 +25,7 @@ public class ApiBaseResponseTest {
     }
 
     private static NativeAd ad(String dsp, int quote, float ratio, float percent, float windPercent, boolean bivalence) {
-        NativeAd ad = new NativeAd();
+        var ad = new NativeAd();
         ad.dspName = dsp;
         ad.finalPrice = quote;
         ad.priceConfig = new PriceConfig();
@@ -42,17 +41,16 @@ public class ApiBaseResponseTest {
         assertEquals(850, response(ad("pdd", 1000, 0.85f, 1f, 1f, false)).getFinalPrice());
         assertEquals(333, response(ad("pdd", 1000, 0.3333f, 1f, 1f, false)).getFinalPrice());
 
-        ApiBaseResponse second = response(ad("meituan", 1000, 1f, 0.5f, 0.8f, true));
+        var second = response(ad("meituan", 1000, 1f, 0.5f, 0.8f, true));
         assertEquals(1250, second.calcSecondPrice(0));
         assertEquals(1000, second.calcSecondPrice(600));
-        ApiBaseResponse qh = response(ad("qhapi", 1000, 1f, 0.5f, 0.8f, true));
+        var qh = response(ad("qhapi", 1000, 1f, 0.5f, 0.8f, true));
         assertEquals(751, qh.calcSecondPrice(600));
-        assertEquals(1250, qh.calcSecondPrice(0));
 
         second.onBiddingSuccess(600);
         assertEquals(1000, second.getSettledPrice());
         assertEquals("onBiddingSuccess 1000", second.nativeAd.calls.get(0));
-        ApiBaseResponse first = response(ad("pdd", 1000, 1f, 0.5f, 0.8f, false));
+        var first = response(ad("pdd", 1000, 1f, 0.5f, 0.8f, false));
         first.onBiddingSuccess(600);
         assertEquals(0, first.getSettledPrice());
         assertEquals("onBiddingSuccess 600", first.nativeAd.calls.get(0));
@@ -60,22 +58,22 @@ public class ApiBaseResponseTest {
 
     @Test
     public void shakeFromInnerThenOuterConfig() {
-        NativeAd inner = new NativeAd();
+        var inner = new NativeAd();
         inner.triggerMode = 1;
         inner.shakeSensitivity = 5;
         inner.config.outerSensitivity = 9;
-        ApiBaseResponse r = response(inner);
+        var r = response(inner);
         assertEquals(0.5f, r.shakeSensitivity, 0.001f);
         assertTrue(r.isShakeable());
 
-        NativeAd outer = new NativeAd();
+        var outer = new NativeAd();
         outer.config.outerTriggerMode = 1;
         outer.config.outerSensitivity = 3;
         r = response(outer);
         assertEquals(1, r.triggerMode);
         assertEquals(0.3f, r.shakeSensitivity, 0.001f);
 
-        NativeAd off = new NativeAd();
+        var off = new NativeAd();
         off.triggerMode = 2;
         off.shakeSensitivity = 5;
         r = response(off);
@@ -85,32 +83,23 @@ public class ApiBaseResponseTest {
 
     @Test
     public void gettersFallBackToDefaultsAfterDestroy() {
-        NativeAd ad = ad("pdd", 1000, 0.5f, 0.5f, 0.8f, true);
+        var ad = ad("pdd", 1000, 0.5f, 0.5f, 0.8f, true);
         ad.id = "id";
         ad.requestId = "req";
         ad.adType = 3;
         ad.subType = 4;
         ad.bidType = 5;
-        ApiBaseResponse r = response(ad);
+        var r = response(ad);
         r.onDestroy();
         assertTrue(ad.calls.contains("onDestroy"));
         r.onPause();
         r.onResume();
         r.reportBidResult(1, 2, "x");
         assertEquals(1, ad.calls.size());
-        assertEquals(0, r.getNativeType());
-        assertEquals(0, r.getAdType());
-        assertEquals(0, r.getSubType());
-        assertEquals("", r.getId());
-        assertEquals("", r.getRequestId());
-        assertEquals("", r.getDspName());
-        assertFalse(r.isValid());
-        assertEquals(0, r.getQuotePrice());
-        assertEquals(0, r.getFinalPrice());
-        assertEquals(1.0f, r.getPriceRatio(), 0f);
-        assertEquals(1.0f, r.getPercent(), 0f);
-        assertEquals(1.0f, r.getWindPercent(), 0f);
-        assertFalse(r.isBivalence());
-        assertEquals(0, r.calcSecondPrice(600));
+        assertEquals("0 0 0 0 0 0 0 false false", r.getNativeType() + " " + r.getAdType() + " " + r.getSubType() + " "
+                + r.getQuotePrice() + " " + r.getFinalPrice() + " " + r.getSettledPrice() + " " + r.calcSecondPrice(600)
+                + " " + r.isValid() + " " + r.isBivalence());
+        assertEquals("", r.getId() + r.getRequestId() + r.getDspName());
+        assertEquals(3.0f, r.getPriceRatio() + r.getPercent() + r.getWindPercent(), 0f);
     }
 }

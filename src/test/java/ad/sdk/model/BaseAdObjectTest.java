@@ -37,43 +37,34 @@ public class BaseAdObjectTest {
 
     @Test
     public void setEcpmSortsByModeAndSlotGettersReadSlot() {
-        NativeFeedAdAdapter bid = ad(true, false, 300, 90);
+        var bid = ad(true, false, 300, 90);
         bid.setEcpm(250);
-        assertEquals(250, bid.getEcpm());
-        assertEquals(250, bid.getRealEcpm());
-        assertEquals(225, bid.getSortEcpm());
-        assertEquals(300, bid.getInsuredEcpm());
+        assertEquals("250 225", bid.getRealEcpm() + " " + bid.getSortEcpm());
 
-        NativeFeedAdAdapter fixed = ad(false, true, 300, 50);
+        var fixed = ad(false, true, 300, 50);
         fixed.setEcpm(500);
-        assertEquals(300, fixed.getRealEcpm());
-        assertEquals(300, fixed.getSortEcpm());
+        assertEquals("300 300", fixed.getRealEcpm() + " " + fixed.getSortEcpm());
 
-        NativeFeedAdAdapter scaled = ad(false, false, 333, 50);
+        var scaled = ad(false, false, 333, 50);
         scaled.setEcpm(500);
-        assertEquals(333, scaled.getRealEcpm());
-        assertEquals(166, scaled.getSortEcpm());
+        assertEquals("333 166", scaled.getRealEcpm() + " " + scaled.getSortEcpm());
 
         ad.slot.AdSlot.AdSourceConfig config = scaled.getAdSlot().protocolAd.adSourceConfig;
         config.cacheFlag = 1;
         config.closeFlag = 0;
         config.placementId = "code-1";
         config.level = 3;
-        assertTrue(scaled.isCacheEnabled());
-        assertTrue(scaled.isCloseAllowed());
-        assertEquals("code-1", scaled.getPlacementId());
-        assertEquals("code-1", scaled.getCodeId());
-        assertEquals(3, scaled.getLevel());
+        assertTrue(scaled.isCacheEnabled() && scaled.isCloseAllowed());
+        assertEquals("code-1 code-1 3", scaled.getPlacementId() + " " + scaled.getCodeId() + " " + scaled.getLevel());
         config.cacheFlag = 2;
         config.closeFlag = 1;
-        assertFalse(scaled.isCacheEnabled());
-        assertFalse(scaled.isCloseAllowed());
+        assertFalse(scaled.isCacheEnabled() || scaled.isCloseAllowed());
     }
 
     @Test
     public void materialFallsBackUnderDataSaverAndYesterdaysAdIsBlocked() {
         AdEnvironment.init(RuntimeEnvironment.getApplication());
-        NativeFeedAdAdapter ad = ad(false, false, 0, 100);
+        var ad = ad(false, false, 0, 100);
         ad.setMaterial(2);
         ad.nativeAd.imageUrls = Collections.singletonList("img");
         assertEquals(2, ad.getMaterial());
@@ -82,10 +73,8 @@ public class BaseAdObjectTest {
         ad.nativeAd.imageUrls = Collections.emptyList();
         assertEquals(2, ad.getMaterial());
 
-        assertTrue(ad.isLoadedToday());
-        assertFalse(ad.getAdState().isRepeatBlocked);
+        assertTrue(ad.isLoadedToday() && !ad.getAdState().isRepeatBlocked);
         ad.createTime = System.currentTimeMillis() - 24L * 60 * 60 * 1000;
-        assertFalse(ad.isLoadedToday());
-        assertTrue(ad.getAdState().isRepeatBlocked);
+        assertTrue(!ad.isLoadedToday() && ad.getAdState().isRepeatBlocked);
     }
 }

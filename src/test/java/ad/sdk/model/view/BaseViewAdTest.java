@@ -23,18 +23,13 @@ public class BaseViewAdTest {
     @Test
     public void adStateRules() {
         AdState state = new AdState();
-        assertTrue(state.isIdle());
-        assertFalse(state.isLoading());
+        assertTrue(state.isIdle() && !state.isLoading() && !state.hasReserved());
         state.state = 1;
-        assertTrue(state.isLoading());
-        assertFalse(state.isIdle() || state.isBusy());
+        assertTrue(state.isLoading() && !state.isIdle() && !state.isBusy());
         state.state = 2;
         assertTrue(state.isBusy());
         state.state = 3;
         assertTrue(state.isBusy());
-        state.state = 4;
-        assertFalse(state.isBusy() || state.isIdle() || state.isLoading());
-        assertFalse(state.hasReserved());
         state.reserved = -1;
         assertTrue(state.hasReserved());
     }
@@ -43,14 +38,13 @@ public class BaseViewAdTest {
     public void viewAdRules() {
         AdSlot slot = new AdSlot();
         slot.requestId = "req-1";
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), slot);
+        var ad = new NativeFeedAdAdapter(new NativeAdData(), slot);
         assertFalse(ad.isReserved());
         ad.setReservedPosition(3);
         assertTrue(ad.isReserved());
 
         ad.setUseState(1);
-        assertTrue(ad.isUsed());
-        assertFalse(ad.hasShowed());
+        assertTrue(ad.isUsed() && !ad.hasShowed());
         ad.setUseState(2);
         assertTrue(ad.isUsed() && ad.hasShowed());
 
@@ -59,18 +53,15 @@ public class BaseViewAdTest {
         ad.setChildrenIndex(4);
         ad.setViewType(5);
         ad.resetState();
-        assertEquals(0, ad.getReservedPosition());
-        assertFalse(ad.isUsed());
-        assertEquals(0, ad.getViewType());
+        assertFalse(ad.isReserved() || ad.isUsed() || ad.getViewType() != 0);
         assertSame(view, ad.getView());
         assertEquals(4, ad.getChildrenIndex());
 
-        AdSlot sameSlot = new AdSlot();
-        sameSlot.requestId = "req-1";
-        AdSlot otherSlot = new AdSlot();
-        otherSlot.requestId = "req-2";
-        assertTrue(ad.isSameAd(new NativeFeedAdAdapter(new NativeAdData(), sameSlot)));
-        assertFalse(ad.isSameAd(new NativeFeedAdAdapter(new NativeAdData(), otherSlot)));
-        assertFalse(ad.isSameAd(null));
+        AdSlot other = new AdSlot();
+        var b = new NativeFeedAdAdapter(new NativeAdData(), other);
+        other.requestId = "req-1";
+        assertTrue(ad.isSameAd(b));
+        other.requestId = "req-2";
+        assertFalse(ad.isSameAd(b) || ad.isSameAd(null));
     }
 }

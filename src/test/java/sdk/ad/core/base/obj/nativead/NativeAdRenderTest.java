@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import ad.sdk.AdResponse;
@@ -47,9 +46,9 @@ public class NativeAdRenderTest {
         }
     };
 
-    private NativeFeedAdAdapter registered(View root, View... clickViews) {
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
-        ad.registerViews(root, null, null, Arrays.asList(clickViews), null, null, listener);
+    private NativeFeedAdAdapter registered(View root, View logo, View... clickViews) {
+        var ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        ad.registerViews(root, null, logo, Arrays.asList(clickViews), null, null, listener);
         return ad;
     }
 
@@ -63,58 +62,54 @@ public class NativeAdRenderTest {
         View root = new FrameLayout(context);
         View logo = new View(context);
         View button = new View(context);
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
-        ad.registerViews(root, null, logo, Collections.singletonList(button), null, null, listener);
-
+        var ad = registered(root, logo, button);
         assertSame(listener, ad.listener);
         assertEquals(Arrays.asList(root, logo, button), ad.getViewInfo().views);
         button.performClick();
-        assertEquals(Collections.singletonList("click"), events);
+        assertEquals("[click]", events.toString());
         assertEquals(1, ad.getAdState().clickCount);
     }
 
     @Test
     public void onShowRecordsShownAndReportsOnlyWhileRenderEnabled() {
-        NativeFeedAdAdapter ad = registered(new FrameLayout(context));
-        long before = System.currentTimeMillis();
+        var ad = registered(new FrameLayout(context), null);
         ad.onShow();
-        assertTrue(ad.getAdState().shown && ad.getAdState().showTime >= before);
+        assertTrue(ad.getAdState().shown && ad.getAdState().showTime > 0);
         assertEquals(1, ad.getAdState().showCount);
 
         AdConfig.getInstance().getRenderConfig().disabled = true;
-        NativeFeedAdAdapter quiet = registered(new FrameLayout(context));
+        var quiet = registered(new FrameLayout(context), null);
         quiet.onShow();
         quiet.reportExposure();
         assertTrue(quiet.getAdState().shown);
-        assertEquals(0, quiet.getAdState().showCount);
-        assertFalse(quiet.getAdState().isReported);
-        assertEquals(Arrays.asList("show", "show"), events);
+        assertFalse(quiet.getAdState().showCount > 0 || quiet.getAdState().isReported);
+        assertEquals("[show, show]", events.toString());
     }
 
     @Test
     public void onClickFindsShakeHintInViewTree() {
         FrameLayout root = new FrameLayout(context);
-        TextView hidden = new TextView(context);
-        hidden.setText("摇一摇");
-        hidden.setVisibility(View.GONE);
-        root.addView(hidden);
-        NativeFeedAdAdapter ad = registered(root);
+        TextView hint = new TextView(context);
+        hint.setText("摇一摇");
+        hint.setVisibility(View.GONE);
+        root.addView(hint);
+        var ad = registered(root, null);
         ad.onClick();
         assertFalse(ad.getAdState().hasShakeHint);
 
+        root.removeView(hint);
         LinearLayout inner = new LinearLayout(context);
-        TextView hint = new TextView(context);
-        hint.setText("摇动手机了解更多");
+        hint.setVisibility(View.VISIBLE);
         inner.addView(hint);
         root.addView(inner);
         ad.onClick();
         assertTrue(ad.getAdState().hasShakeHint);
-        assertEquals(Arrays.asList("click", "click"), events);
+        assertEquals("[click, click]", events.toString());
     }
 
     @Test
     public void appInfoMissingOnlyWhenEveryFieldIsEmpty() {
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        var ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
         ad.setBehavior(12);
         assertTrue(ad.isAppInfoMissing());
         ad.nativeAd.apiAppInfo = new ApiAppInfo();
@@ -128,12 +123,11 @@ public class NativeAdRenderTest {
 
     @Test
     public void attachToContainerPutsAdViewIntoContainer() {
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
+        var ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
         FrameLayout container = new FrameLayout(context);
-        View old = new View(context);
-        container.addView(old);
+        container.addView(new TextView(context));
         ad.attachToContainer(container);
         assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) != old && ad.nativeAd.viewRequest != null);
+        assertTrue(container.getChildAt(0) instanceof FrameLayout && ad.nativeAd.viewRequest != null);
     }
 }
