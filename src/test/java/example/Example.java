@@ -1,12 +1,17 @@
 package example;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import android.view.LayoutInflater;
+
+import com.evveza.adreader.databinding.ModuleFragmentMainPersonal2Binding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -18,8 +23,14 @@ import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
 import sdk.ad.core.AdEnvironment;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.placement.AdPlacement;
+import adsdk.ad.core.base.request.AdRequest;
+import adsdk.ad.core.base.response.AdResponse;
+import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
+import app.ads.pool.AdPoolManager;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
@@ -52,9 +63,11 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        personalPage();
         rewardScreen();
         oppoNativeAd();
         nativeRender();
+        adPool();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -117,6 +130,14 @@ public class Example {
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
     }
 
+    private void personalPage() {
+        ModuleFragmentMainPersonal2Binding page = ModuleFragmentMainPersonal2Binding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        page.personUserGold.setText(String.valueOf(UserCoinStore.getUserCoin("demo")));
+        System.out.println("personal page: root=" + page.getRoot().getClass().getSimpleName()
+                + " gold=" + page.personUserGold.getText());
+    }
+
     private void rewardScreen() {
         NativeAd ad = new NativeAd();
         ad.title = "好书推荐";
@@ -143,5 +164,30 @@ public class Example {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         activity.endCloseButton.performClick();
         System.out.println("reward: finishing=" + activity.isFinishing());
+    }
+
+    private void adPool() {
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pool-1";
+        placement.type = 11;
+        placement.count = 2;
+        AdPoolManager pool = new AdPoolManager();
+        pool.layers.add(java.util.Arrays.asList(new AdRequest(placement, false)));
+        PoolAdNetwork.getInstance().queue("pool-1", new AdResponse("ks", 300, false), new AdResponse("gdt", 500, false));
+        pool.requestAd(RuntimeEnvironment.getApplication(), 84, new AdCacheEntry<>(new AdRequestBuilder(84, "task", 0), false,
+                new AdCacheEntry.Callback<AdResponse>() {
+                    public void onPreload() {
+                    }
+
+                    public void onFailed(int code, String message) {
+                        System.out.println("pool: failed " + code + " " + message);
+                    }
+
+                    public void onFilled(java.util.List<AdResponse> ads) {
+                        System.out.println("pool: served " + ads.get(0).getAdInfo().getCp() + " at " + ads.get(0).getAdInfo().getExtra().finalPrice);
+                    }
+                }));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
     }
 }
