@@ -42,7 +42,6 @@ import adsdk.api.ad.core.nativead.NativeAd;
 
 import android.widget.FrameLayout;
 
-import ad.sdk.AdResponse;
 import ad.sdk.model.AdListener;
 import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
 import adsdk.core.ads.base.slot.AdSlot;
@@ -107,12 +106,12 @@ public class Example {
         View adView = container.getChildAt(0);
         ad.registerViews(adView, null, null, null, null, null, new AdListener() {
             @Override
-            public void onAdShow(AdResponse response) {
+            public void onAdShow(ad.sdk.AdResponse response) {
                 System.out.println("native: shown");
             }
 
             @Override
-            public void onAdClick(AdResponse response) {
+            public void onAdClick(ad.sdk.AdResponse response) {
                 System.out.println("native: clicked");
             }
         });
