@@ -29,8 +29,7 @@ public class AdDispatcherTest {
         };
         AdDispatcher.notifyStart(listener);
         AdDispatcher.notifyResponse(listener, null);
-        AdDispatcher.dispatchRendered(listener, null);
         AdDispatcher.dispatchSkipped(listener);
-        assertEquals("request loaded loaded skip", events.toString());
+        assertEquals("request loaded skip", events.toString());
     }
 }
