@@ -39,6 +39,11 @@ import java.time.Duration;
 import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
+import adsdk.api.response.base.nativead.ApiNativeAd;
+import ad.screen.highlight.HighLightAdView;
+import ad.sdk.model.AdListener;
+import app.ad.bridge.ydf.NativeAdWrapper;
+import com.evveza.thirdparty.api.response.view.insert.horizontal.ApiInsertHorizontalView;
 
 import android.widget.FrameLayout;
 
@@ -47,6 +52,9 @@ import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
 import adsdk.core.ads.base.slot.AdSlot;
 import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
 import app.ad.render.base.AdViewHost;
 import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
@@ -72,7 +80,9 @@ public class Example {
         rewardScreen();
         oppoNativeAd();
         nativeRender();
+        adViews();
         adPool();
+        popups();
         chapterAd();
     }
 
@@ -126,6 +136,23 @@ public class Example {
         adView.performClick();
         System.out.println("native: " + ad.getTitle() + " container children=" + container.getChildCount() + " sort ecpm="
                 + ad.getSortEcpm() + " shows=" + ad.getAdState().showCount + " clicks=" + ad.getAdState().clickCount);
+    private void adViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app.ad.api.sdk.model.feed.NativeAdData data = new app.ad.api.sdk.model.feed.NativeAdData();
+        data.title = "好书推荐";
+        data.desc = "玄幻|连载|120万字|热门";
+        HighLightAdView<NativeAdWrapper> view = new HighLightAdView<>(activity, new NativeAdWrapper(data, new app.ad.mix.base.slot.AdSlot()),
+                host -> host.setAdEventListener(new AdListener() {
+                    public void onAdClose() { System.out.println("views: high-light closed"); }
+                }));
+        System.out.println("views: high-light title=" + view.title.getText() + " type=" + view.ad_type.getText() + " height=" + view.getOffset()[1]);
+        view.closeButton.performClick();
+        ApiNativeAd api = new ApiNativeAd();
+        api.title = "阅读器";
+        api.behavior = 13;
+        ApiInsertHorizontalView insert = new ApiInsertHorizontalView(activity, null);
+        insert.setNativeAd(api);
+        System.out.println("views: insert button=" + insert.buttonText.getText() + " clickable=" + insert.clickViews.size());
     }
 
     private void prefs() {
@@ -218,5 +245,19 @@ public class Example {
                 }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }
