@@ -136,6 +136,8 @@ public class Example {
         adView.performClick();
         System.out.println("native: " + ad.getTitle() + " container children=" + container.getChildCount() + " sort ecpm="
                 + ad.getSortEcpm() + " shows=" + ad.getAdState().showCount + " clicks=" + ad.getAdState().clickCount);
+    }
+
     private void adViews() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         app.ad.api.sdk.model.feed.NativeAdData data = new app.ad.api.sdk.model.feed.NativeAdData();
