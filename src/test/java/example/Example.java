@@ -21,7 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
+import reader.ads.core.base.config.AdRequestConfig;
+import reader.ads.core.base.loader.listener.RewardListener;
+import reader.ads.core.base.session.AdManager;
 import sdk.ad.core.AdEnvironment;
+import sdk.ad.core.reward.RewardInfo;
 
 import adsdk.ad.core.base.builder.AdRequestBuilder;
 import adsdk.ad.core.base.loader.AdCacheEntry;
@@ -52,6 +56,9 @@ import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
 import adsdk.core.ads.base.slot.AdSlot;
 import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 
+import ad.reward.video.impl.RewardAd;
+import ads.reward.provider.RewardAdProvider;
+import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
 import ad.popup.handler.EnterAppPopAd;
 import ad.popup.handler.ExitAppPopHandle;
 import ad.popup.handler.RelatedTaskPopHandle;
@@ -76,6 +83,7 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        rewardAd();
         personalPage();
         rewardScreen();
         oppoNativeAd();
@@ -163,6 +171,28 @@ public class Example {
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void rewardAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdEnvironment.init(activity);
+        AdRequestConfig config = new AdRequestConfig();
+        config.slot.config.adKey = "wall";
+        config.slot.price = 150;
+        reader.ads.config.AdConfig.getInstance().setRequestConfig(667, config);
+        AdManager.getInstance().registerProvider("wall", new RewardAdProvider());
+        app.ads.sdk.platform.wall.core.ad.RewardAd wall = new app.ads.sdk.platform.wall.core.ad.RewardAd("pool-1");
+        RewardLoadManager.queue.add(wall);
+        new RewardAd(14, 1, 1, "").show(activity, new RewardListener() {
+            public void onAdStart() { }
+            public void onAdShow(reader.ads.core.base.response.AdResponse response) {
+                System.out.println("reward ad: shown " + response.getItem().getCp() + " ecpm=" + response.getItem().getPrice());
+            }
+            public void onError(int code, String message) { System.out.println("reward ad: error " + code); }
+            public void onReward(Activity activity, RewardInfo reward) { System.out.println("reward ad: granted"); }
+            public void onAdClose(boolean rewarded, boolean insert) { System.out.println("reward ad: closed rewarded=" + rewarded); }
+        });
+        wall.close(true);
     }
 
     private void personalPage() {
