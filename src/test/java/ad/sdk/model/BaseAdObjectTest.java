@@ -14,6 +14,7 @@ import java.util.Collections;
 
 import app.setting.traffic.DataSaver;
 import sdk.ad.core.AdEnvironment;
+import ads.reward.loader.RewardAdHolder;
 import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
 import adsdk.core.ads.base.slot.AdSlot;
 import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
@@ -59,6 +60,9 @@ public class BaseAdObjectTest {
         config.cacheFlag = 2;
         config.closeFlag = 1;
         assertFalse(scaled.isCacheEnabled() || scaled.isCloseAllowed());
+        var rewardSlot = new app.ads.sdk.base.slot.AdSlot();
+        rewardSlot.protocolAd.adSourceConfig.priority = 7;
+        assertEquals(7, new RewardAdHolder(null, rewardSlot).getPriority());
     }
 
     @Test
