@@ -114,9 +114,9 @@ public class RewardAdTest implements RewardListener {
         first.show(activity, this);
         ((RewardAdHolder) AdErrorReporter.getCurrent().current).onPlayStart();
         BackgroundTimer.getInstance().onActivityStopped(activity);
-        Thread.sleep(500);
+        Thread.sleep(800);
         BackgroundTimer.getInstance().onActivityStarted(activity);
-        Thread.sleep(700);
+        Thread.sleep(300);
         wall.close(false);
         assertEquals(Arrays.asList("show", "start", "close false false"), events);
 
