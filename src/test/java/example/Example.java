@@ -1,12 +1,17 @@
 package example;
 
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import android.view.LayoutInflater;
+
+import com.evveza.adreader.databinding.ModuleFragmentMainPersonal2Binding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -18,8 +23,14 @@ import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
 import sdk.ad.core.AdEnvironment;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.placement.AdPlacement;
+import adsdk.ad.core.base.request.AdRequest;
+import adsdk.ad.core.base.response.AdResponse;
+import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
+import app.ads.pool.AdPoolManager;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
@@ -29,7 +40,16 @@ import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
 
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
+import app.ad.render.base.AdViewHost;
+import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
+import app.reader.core.ad.loader.options.AdLoadOptions;
+import app.reader.core.ad.network.AdNetwork;
+import app.reader.core.ad.render.detail.DetailAdView;
+import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
 
@@ -44,8 +64,12 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        personalPage();
         rewardScreen();
         oppoNativeAd();
+        adPool();
+        popups();
+        chapterAd();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -80,6 +104,14 @@ public class Example {
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
     }
 
+    private void personalPage() {
+        ModuleFragmentMainPersonal2Binding page = ModuleFragmentMainPersonal2Binding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        page.personUserGold.setText(String.valueOf(UserCoinStore.getUserCoin("demo")));
+        System.out.println("personal page: root=" + page.getRoot().getClass().getSimpleName()
+                + " gold=" + page.personUserGold.getText());
+    }
+
     private void rewardScreen() {
         NativeAd ad = new NativeAd();
         ad.title = "好书推荐";
@@ -106,5 +138,67 @@ public class Example {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         activity.endCloseButton.performClick();
         System.out.println("reward: finishing=" + activity.isFinishing());
+    }
+
+    private void chapterAd() {
+        SiteChapterLoader loader = new SiteChapterLoader(31, 1001, 12);
+        List<AdViewHost> views = new java.util.ArrayList<>();
+        loader.attach(Robolectric.buildActivity(Activity.class).setup().get());
+        loader.setAdCallback(new AdLoadOptions() {
+            public void onError(int code, String msg) { System.out.println("chapter: error " + code + " " + msg); }
+            public void onContinuePeriod(int period) { System.out.println("chapter: continue period " + period); }
+            public void onAdViewReady(AdViewHost host) {
+                System.out.println("chapter: view ready");
+                views.add(host);
+            }
+            public void onAdShown(AdViewHost host) { System.out.println("chapter: shown"); }
+            public void onAdClicked(app.reader.core.ad.response.AdResponse response) { System.out.println("chapter: clicked"); }
+            public void onAdClosed() { System.out.println("chapter: closed"); }
+        });
+        AdNetwork.queue(31, new DetailAdResponse());
+        loader.load();
+        views.get(0).attach();
+        ((DetailAdView) views.get(0)).close();
+        loader.notifyContinuePeriod();
+        loader.load();
+    }
+
+    private void adPool() {
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pool-1";
+        placement.type = 11;
+        placement.count = 2;
+        AdPoolManager pool = new AdPoolManager();
+        pool.layers.add(java.util.Arrays.asList(new AdRequest(placement, false)));
+        PoolAdNetwork.getInstance().queue("pool-1", new AdResponse("ks", 300, false), new AdResponse("gdt", 500, false));
+        pool.requestAd(RuntimeEnvironment.getApplication(), 84, new AdCacheEntry<>(new AdRequestBuilder(84, "task", 0), false,
+                new AdCacheEntry.Callback<AdResponse>() {
+                    public void onPreload() {
+                    }
+
+                    public void onFailed(int code, String message) {
+                        System.out.println("pool: failed " + code + " " + message);
+                    }
+
+                    public void onFilled(java.util.List<AdResponse> ads) {
+                        System.out.println("pool: served " + ads.get(0).getAdInfo().getCp() + " at " + ads.get(0).getAdInfo().getExtra().finalPrice);
+                    }
+                }));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }
