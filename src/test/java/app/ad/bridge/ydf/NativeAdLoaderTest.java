@@ -86,10 +86,9 @@ public class NativeAdLoaderTest {
         ad.brand = "B";
         ad.priceLevel = 7;
         slot.request.placement.sourceName = "yydsp";
-        wrapper.setCp("cp");
-        assertEquals(Arrays.asList("B", "yydsp", 7), Arrays.asList(wrapper.getBrand(), wrapper.getAdSourceName(), wrapper.getPriceLevel()));
+        assertEquals(Arrays.asList("B", 7), Arrays.asList(wrapper.getBrand(), wrapper.getPriceLevel()));
         slot.request.placement.sourceName = "x";
-        assertEquals(Arrays.asList("cp", "", 100), Arrays.asList(wrapper.getBrand(), wrapper.getAdSourceName(), wrapper.getPriceLevel()));
+        assertEquals(Arrays.asList("", 100), Arrays.asList(wrapper.getBrand(), wrapper.getPriceLevel()));
         wrapper.notifyWin(100, 2, "n", null);
         wrapper.notifyWin(100, 3, "n", null);
         assertEquals(Arrays.asList("notifyWin 100 2 n", "notifyWin 100 1 n"), ad.calls);

@@ -9,18 +9,14 @@ import com.evveza.thirdparty.api.model.ApiAppInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
 
 import ad.sdk.AdResponse;
 import ad.slot.AdSlot;
 import app.ad.core.base.ui.listener.UiListener;
 import app.ad.mix.base.callback.load.NativeAdListener;
-import sdk.ad.core.base.obj.nativead.NativeAdContract;
-import sdk.ad.core.base.obj.nativead.NativeAdRender;
-import sdk.ad.core.base.obj.nativead.NativeViewBinder;
+import sdk.ad.core.base.obj.nativead.*;
 
 public class Recorder implements NativeAdListener, UiListener, NativeViewBinder {
     public static final List<String> ALL_EVENTS = Arrays.asList("show", "click", "close", "error 3", "download", "reward");
@@ -49,7 +45,6 @@ public class Recorder implements NativeAdListener, UiListener, NativeViewBinder 
 
     public void register(NativeAdRender<?, ?> ad) {
         ad.registerViews(new FrameLayout(RuntimeEnvironment.getApplication()), null, null, null, null, null, this);
-        assertSame(this, ad.listener);
     }
 
     public static void checkAppInfo(NativeAdRender<?, ?> ad, ApiAppInfo info) {

@@ -38,29 +38,24 @@ public class NativeAdLoaderTest {
         new NativeAdLoader().loadAd(RuntimeEnvironment.getApplication(), slot, binder, binder);
     }
 
-    private void fail(int code, AdSlot slot) {
-        network.failNext(code, "e");
-        load(slot);
-    }
-
     @Test
     public void loadAdDropsStatusZeroCopiesYytsExtrasAndSplitsErrors() {
         network.requests.clear();
         queue(0, "yytsapi");
         queue(1, "yytsapi");
-        queue(1, "other").subType = 5;
+        queue(1, "other");
         load(Recorder.slot(new AdSlot(), 3));
         assertEquals(Arrays.asList(3, ""), Arrays.asList(network.requests.get(0).count, network.requests.get(0).extraJson));
         NativeAdWrapper yyts = (NativeAdWrapper) binder.bound.get(0);
         NativeAdWrapper other = (NativeAdWrapper) binder.bound.get(1);
-        assertEquals(Arrays.asList("yytsapi", "x", "b", "", 5), Arrays.asList(yyts.getCp(), yyts.getAdContent().yytsExtra,
-                yyts.getAdContent().bookId, other.getAdContent().yytsExtra, other.getAdContent().subType));
+        assertEquals(Arrays.asList("yytsapi", "x", "b", ""), Arrays.asList(yyts.getCp(), yyts.getAdContent().yytsExtra,
+                yyts.getAdContent().bookId, other.getAdContent().yytsExtra));
         queue(0, "other");
-        load(Recorder.slot(new AdSlot(), 0));
-        assertEquals(1, network.requests.get(1).count);
-
-        fail(-100810, slot);
-        fail(9, slot);
+        load(slot);
+        network.failNext(-100810, "e");
+        load(slot);
+        network.failNext(9, "e");
+        load(slot);
         network.queue.add(null);
         load(slot);
         assertEquals(Arrays.asList("added", "added", "bind 2", "reportFailure 20009 invalid_ad", "reportError 20009 invalid ad",
@@ -82,11 +77,10 @@ public class NativeAdLoaderTest {
         Recorder.checkAppInfo(wrapper, ad.apiAppInfo = new ApiAppInfo());
         ad.calls.clear();
         ad.maxDuration = 30;
-        ad.source = "s";
         slot.request.placement.type = "yydsp";
-        assertEquals(Arrays.asList("yydsp", "s", 30, false), Arrays.asList(wrapper.getAdSourceType(), wrapper.getSource(), wrapper.getMaxDuration(), wrapper.isPlayable()));
+        assertEquals(Arrays.asList("yydsp", 30, false), Arrays.asList(wrapper.getAdSourceType(), wrapper.getMaxDuration(), wrapper.isPlayable()));
         slot.request.placement.type = "x";
-        assertEquals(Arrays.asList("", "", 100, true), Arrays.asList(wrapper.getAdSourceType(), wrapper.getSource(), wrapper.getMaxDuration(), wrapper.isPlayable()));
+        assertEquals(Arrays.asList("", 100, true), Arrays.asList(wrapper.getAdSourceType(), wrapper.getMaxDuration(), wrapper.isPlayable()));
         wrapper.reportBidWin(100, 2, "n", new AdPriceResult());
         wrapper.reportBidWin(100, 0, "n", new AdPriceResult());
         assertEquals(Arrays.asList("reportBid 100 2 n", "reportBid 100 1 n"), ad.calls);

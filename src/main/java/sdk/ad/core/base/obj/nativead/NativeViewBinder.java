@@ -17,13 +17,18 @@ public interface NativeViewBinder extends AdBaseCallback {
      */
     void bindClickViews(@ParamMarker List<NativeAdContract> clickViews);
 
-    void onWrapperCreated(NativeAdContract ad);
+    default void onWrapperCreated(NativeAdContract ad) {
+    }
 
-    void addAdWrapper(NativeAdContract ad);
+    default void addAdWrapper(NativeAdContract ad) {
+    }
 
-    void reportError(int code, String msg, AdSlot slot);
+    default void reportError(int code, String msg, AdSlot slot) {
+    }
 
-    void reportFailure(int code, String msg, AdSlot slot);
+    default void reportFailure(int code, String msg, AdSlot slot) {
+    }
 
-    void notifyError(int code, String msg, AdSlot slot);
+    default void notifyError(int code, String msg, AdSlot slot) {
+    }
 }

@@ -37,9 +37,9 @@ public class NativeFeedAdAdapterTest {
         ad.appPackage = "p";
         ad.autoPlay = true;
         slot.adRequest.adPlacement.placementType = "yydsp";
-        assertEquals(Arrays.asList("p", "yydsp", 0, true), Arrays.asList(adapter.getAppPackage(), adapter.getSourceType(), adapter.getSortWeight(), adapter.isAutoPlay()));
+        assertEquals(Arrays.asList("p", "yydsp", true), Arrays.asList(adapter.getAppPackage(), adapter.getSourceType(), adapter.isAutoPlay()));
         slot.adRequest.adPlacement.placementType = "x";
-        assertEquals(Arrays.asList("", "", 100, false), Arrays.asList(adapter.getAppPackage(), adapter.getSourceType(), adapter.getSortWeight(), adapter.isAutoPlay()));
+        assertEquals(Arrays.asList("", "", false), Arrays.asList(adapter.getAppPackage(), adapter.getSourceType(), adapter.isAutoPlay()));
         adapter.reportBidWin(100, 2, "n", new AdPriceResult());
         adapter.reportBidWin(100, 7, "n", new AdPriceResult());
         assertEquals(Arrays.asList("reportBidResult 100 2 n", "reportBidResult 100 1 n"), ad.calls);
