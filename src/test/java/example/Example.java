@@ -21,7 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
+import reader.ads.core.base.config.AdRequestConfig;
+import reader.ads.core.base.loader.listener.RewardListener;
+import reader.ads.core.base.session.AdManager;
 import sdk.ad.core.AdEnvironment;
+import sdk.ad.core.reward.RewardInfo;
 
 import adsdk.ad.core.base.builder.AdRequestBuilder;
 import adsdk.ad.core.base.loader.AdCacheEntry;
@@ -39,7 +43,15 @@ import java.time.Duration;
 import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
+import adsdk.api.response.base.nativead.ApiNativeAd;
+import ad.screen.highlight.HighLightAdView;
+import ad.sdk.model.AdListener;
+import app.ad.bridge.ydf.NativeAdWrapper;
+import com.evveza.thirdparty.api.response.view.insert.horizontal.ApiInsertHorizontalView;
 
+import ad.reward.video.impl.RewardAd;
+import ads.reward.provider.RewardAdProvider;
+import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
 import ad.popup.handler.EnterAppPopAd;
 import ad.popup.handler.ExitAppPopHandle;
 import ad.popup.handler.RelatedTaskPopHandle;
@@ -64,9 +76,11 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        rewardAd();
         personalPage();
         rewardScreen();
         oppoNativeAd();
+        adViews();
         adPool();
         popups();
         chapterAd();
@@ -115,12 +129,53 @@ public class Example {
         tracker.stop(0);
     }
 
+    private void adViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        app.ad.api.sdk.model.feed.NativeAdData data = new app.ad.api.sdk.model.feed.NativeAdData();
+        data.title = "好书推荐";
+        data.desc = "玄幻|连载|120万字|热门";
+        HighLightAdView<NativeAdWrapper> view = new HighLightAdView<>(activity, new NativeAdWrapper(data, new app.ad.mix.base.slot.AdSlot()),
+                host -> host.setAdEventListener(new AdListener() {
+                    public void onAdClose() { System.out.println("views: high-light closed"); }
+                }));
+        System.out.println("views: high-light title=" + view.title.getText() + " type=" + view.ad_type.getText() + " height=" + view.getOffset()[1]);
+        view.closeButton.performClick();
+        ApiNativeAd api = new ApiNativeAd();
+        api.title = "阅读器";
+        api.behavior = 13;
+        ApiInsertHorizontalView insert = new ApiInsertHorizontalView(activity, null);
+        insert.setNativeAd(api);
+        System.out.println("views: insert button=" + insert.buttonText.getText() + " clickable=" + insert.clickViews.size());
+    }
+
     private void prefs() {
         UserCoinStore.setUserCoin("demo", 50);
         SignHelper.recordSign("demo");
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void rewardAd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdEnvironment.init(activity);
+        AdRequestConfig config = new AdRequestConfig();
+        config.slot.config.adKey = "wall";
+        config.slot.price = 150;
+        reader.ads.config.AdConfig.getInstance().setRequestConfig(667, config);
+        AdManager.getInstance().registerProvider("wall", new RewardAdProvider());
+        app.ads.sdk.platform.wall.core.ad.RewardAd wall = new app.ads.sdk.platform.wall.core.ad.RewardAd("pool-1");
+        RewardLoadManager.queue.add(wall);
+        new RewardAd(14, 1, 1, "").show(activity, new RewardListener() {
+            public void onAdStart() { }
+            public void onAdShow(reader.ads.core.base.response.AdResponse response) {
+                System.out.println("reward ad: shown " + response.getItem().getCp() + " ecpm=" + response.getItem().getPrice());
+            }
+            public void onError(int code, String message) { System.out.println("reward ad: error " + code); }
+            public void onReward(Activity activity, RewardInfo reward) { System.out.println("reward ad: granted"); }
+            public void onAdClose(boolean rewarded, boolean insert) { System.out.println("reward ad: closed rewarded=" + rewarded); }
+        });
+        wall.close(true);
     }
 
     private void personalPage() {
