@@ -92,13 +92,13 @@ public class Example {
         slot.request = new ad.slot.AdSlot.AdRequest();
         slot.request.placement = new ad.slot.AdSlot.Placement();
         var queued = new app.ad.api.sdk.model.feed.NativeAdData();
-        queued.title = "Native story";
+        queued.title = "Story";
         app.ad.api.sdk.AdSourceChecker.getInstance().queue.add(queued);
         new app.ad.bridge.ydf.NativeAdLoader().loadAds(RuntimeEnvironment.getApplication(), slot, null, ads -> {
             ads.get(0).registerViews(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), null, null,
                     null, null, null, new ad.sdk.model.AdListener() {
                         public void onAdShow(ad.sdk.AdResponse ad) {
-                            System.out.println("native: loaded and shown " + ads.get(0).getTitle());
+                            System.out.println("native: shown " + ads.get(0).getTitle());
                         }
                     });
             queued.listener.onShow();

@@ -71,7 +71,7 @@ public class NativeAdLoaderTest {
     }
 
     @Test
-    public void wrapperForwardsEventsConvertsAppInfoAndDefaults() {
+    public void wrapperEventsAppInfoAndDefaults() {
         NativeAdWrapper wrapper = new NativeAdWrapper(ad, slot);
         binder.register(wrapper);
         ad.listener.onShow();

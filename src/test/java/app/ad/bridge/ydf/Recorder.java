@@ -29,6 +29,7 @@ public class Recorder implements NativeAdListener, UiListener, NativeViewBinder 
     public void reportError(int code, String msg, AdSlot slot) { events.add("reportError " + code + " " + msg); }
     public void reportFailure(int code, String msg, AdSlot slot) { events.add("reportFailure " + code + " " + msg); }
     public void notifyError(int code, String msg, AdSlot slot) { events.add("notifyError " + code + " " + msg); }
+    public void onAdLoaded(AdResponse response) { }
     public void onAdShow(AdResponse response) { events.add("show"); }
     public void onAdClick(AdResponse response) { events.add("click"); }
     public void onAdClose() { events.add("close"); }

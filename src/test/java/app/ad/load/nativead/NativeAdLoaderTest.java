@@ -39,7 +39,7 @@ public class NativeAdLoaderTest {
     }
 
     @Test
-    public void loadAdDropsStatusZeroCopiesYytsExtrasAndSplitsErrors() {
+    public void loadAdDropsStatusZeroAndSplitsErrors() {
         network.requests.clear();
         queue(0, "yytsapi");
         queue(1, "yytsapi");
@@ -64,7 +64,7 @@ public class NativeAdLoaderTest {
     }
 
     @Test
-    public void wrapperForwardsEventsConvertsAppInfoAndDefaults() {
+    public void wrapperEventsAppInfoAndDefaults() {
         NativeAdWrapper wrapper = new NativeAdWrapper(ad, slot);
         binder.register(wrapper);
         ad.listener.onShow();

@@ -17,6 +17,18 @@ public interface NativeViewBinder extends AdBaseCallback {
      */
     void bindClickViews(@ParamMarker List<NativeAdContract> clickViews);
 
+    @Override
+    default void onAdLoaded(ad.sdk.AdResponse response) {
+    }
+
+    @Override
+    default void onLoadFailed(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+    }
+
+    @Override
+    default void reportLoadError(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+    }
+
     default void onWrapperCreated(NativeAdContract ad) {
     }
 

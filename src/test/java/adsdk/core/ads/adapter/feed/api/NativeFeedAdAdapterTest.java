@@ -22,7 +22,7 @@ public class NativeFeedAdAdapterTest {
     private final Recorder listener = new Recorder();
 
     @Test
-    public void registerViewsAppInfoYydspGettersBidWinAdViewAndNullAd() {
+    public void adapterEventsAppInfoAndDefaults() {
         NativeFeedAdAdapter adapter = new NativeFeedAdAdapter(ad, slot);
         listener.register(adapter);
         ad.listener.onDownloadInfoReady();
