@@ -17,13 +17,30 @@ public interface NativeViewBinder extends AdBaseCallback {
      */
     void bindClickViews(@ParamMarker List<NativeAdContract> clickViews);
 
-    void onWrapperCreated(NativeAdContract ad);
+    @Override
+    default void onAdLoaded(ad.sdk.AdResponse response) {
+    }
 
-    void addAdWrapper(NativeAdContract ad);
+    @Override
+    default void onLoadFailed(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+    }
 
-    void reportError(int code, String msg, AdSlot slot);
+    @Override
+    default void reportLoadError(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+    }
 
-    void reportFailure(int code, String msg, AdSlot slot);
+    default void onWrapperCreated(NativeAdContract ad) {
+    }
 
-    void notifyError(int code, String msg, AdSlot slot);
+    default void addAdWrapper(NativeAdContract ad) {
+    }
+
+    default void reportError(int code, String msg, AdSlot slot) {
+    }
+
+    default void reportFailure(int code, String msg, AdSlot slot) {
+    }
+
+    default void notifyError(int code, String msg, AdSlot slot) {
+    }
 }
