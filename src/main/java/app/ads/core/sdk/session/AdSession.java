@@ -1,0 +1,81 @@
+package app.ads.core.sdk.session;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.core.sdk.loader.AdRequestBuilder;
+import app.ads.core.sdk.loader.BaseAdLoader;
+
+/**
+ * The ads of one site: loads them for the attached loader and keeps the last loaded ones.
+ */
+public abstract class AdSession<R> {
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_READY = 2;
+    public static final int STATE_CLOSED = 3;
+
+    public final int siteId;
+    public int state = STATE_IDLE;
+    public Context context;
+    public AdRequestBuilder request;
+    public BaseAdLoader<R, ?> loader;
+    public final List<R> responses = new ArrayList<>();
+
+    public AdSession(int siteId) {
+        this.siteId = siteId;
+    }
+
+    public void load(Context context, AdRequestBuilder request, BaseAdLoader<R, ?> loader) {
+        this.context = context;
+        this.request = request;
+        this.loader = loader;
+        refresh();
+    }
+
+    /**
+     * Loads again with the last request; does nothing before the first load.
+     */
+    public void refresh() {
+        if (request == null) {
+            return;
+        }
+        state = STATE_LOADING;
+        fetch(context, request);
+    }
+
+    protected abstract void fetch(Context context, AdRequestBuilder request);
+
+    protected void deliver(List<R> ads) {
+        responses.clear();
+        responses.addAll(ads);
+        state = STATE_READY;
+        if (loader != null) {
+            loader.onResponses(ads);
+        }
+    }
+
+    protected void fail(int code, String message) {
+        state = STATE_IDLE;
+        if (loader != null) {
+            loader.onError(code, message);
+        }
+    }
+
+    public void detach(BaseAdLoader<?, ?> loader) {
+        if (this.loader == loader) {
+            this.loader = null;
+        }
+    }
+
+    public void close() {
+        state = STATE_CLOSED;
+        responses.clear();
+    }
+
+    public int getState() {
+        return state;
+    }
+}
