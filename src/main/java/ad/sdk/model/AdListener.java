@@ -51,4 +51,22 @@ public interface AdListener {
 
     default void onStartDownload() {
     }
+
+    default void onError(int code, String message) {
+    }
+
+    default void onSuccess(app.ads.core.sdk.response.AdResponse response) {
+    }
+
+    default void onShow(app.ads.core.sdk.response.AdResponse response) {
+    }
+
+    default void onClose(app.ads.core.sdk.response.AdResponse response) {
+    }
+
+    default void onClick() {
+    }
+
+    default void onFinish() {
+    }
 }

@@ -36,7 +36,9 @@ public class NativeAdLoader extends BaseAdLoader<NativeAdContract, AdLoaderCallb
 
     @Override
     public void onResponses(List<NativeAdContract> responses) {
-
+        for (NativeAdContract response : responses) {
+            bindResponse(response);
+        }
     }
 
     private void bindResponse(NativeAdContract response) {

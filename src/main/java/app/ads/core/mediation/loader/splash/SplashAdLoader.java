@@ -86,6 +86,13 @@ public class SplashAdLoader extends BaseAdLoader<AdResponse, AdCallback> {
         // IndexOutOfBoundsException.
         AdResponse response = responses.get(0);
         splashInfo = response.getAdObject();
+        if (response instanceof InsertResponse) {
+            bindInsert((InsertResponse) response);
+        } else if (response instanceof SplashResponse) {
+            bindSplash((SplashResponse) response);
+        } else if (splashInfo.nativeAd != null) {
+            bindNative(splashInfo.nativeAd);
+        }
     }
 
     @Override
