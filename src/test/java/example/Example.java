@@ -1,5 +1,24 @@
 package example;
 
+import android.content.Context;
+import android.view.View;
+
+import ad.sdk.model.AdListener;
+import ad.slot.AdSlot;
+import app.ad.api.sdk.AdSourceChecker;
+import app.ad.api.sdk.model.feed.NativeAdData;
+import app.ad.mix.base.callback.load.NativeAdListener;
+import app.ad.render.base.AdViewHost;
+import app.ads.core.mediation.loader.nativead.NativeAdLoader;
+import app.ads.core.mediation.loader.splash.SplashAdLoader;
+import app.ads.core.mediation.pool.feed.NativePoolAdapter;
+import app.ads.core.mediation.pool.site.SiteAdLoader;
+import app.ads.core.sdk.loader.feed.AdLoaderCallback;
+import app.ads.core.sdk.loader.splash.AdCallback;
+import app.ads.core.sdk.response.AdObject;
+import app.ads.core.sdk.response.AdResponse;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +65,7 @@ public class Example {
         prefs();
         rewardScreen();
         oppoNativeAd();
+        splashAndFeed();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -106,5 +126,48 @@ public class Example {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         activity.endCloseButton.performClick();
         System.out.println("reward: finishing=" + activity.isFinishing());
+    }
+
+    private void splashAndFeed() {
+        Context app = RuntimeEnvironment.getApplication();
+        NativeAdData splash = new NativeAdData();
+        splash.displayType = SiteAdLoader.DISPLAY_SPLASH;
+        splash.title = "Morning read";
+        AdSourceChecker.getInstance().queue.add(splash);
+        SplashAdLoader splashLoader = new SplashAdLoader(1);
+        splashLoader.loadAd(app, new AdCallback() {
+            public View getView() { return new View(app); }
+            public void onLoading() { System.out.println("splash: loading"); }
+            public void onShow() { System.out.println("splash: shown"); }
+            public void onSuccess(AdResponse response) { System.out.println("splash: rendered " + response.getAdObject().getTitle()); }
+            public void onClose() { System.out.println("splash: closed"); }
+            public void onError(int code, String message) { System.out.println("splash: error " + code); }
+        });
+        splash.listener.onShow();
+        splash.listener.onClose();
+
+        NativeAdLoader feedLoader = new NativeAdLoader(5, 1, 1);
+        NativePoolAdapter pool = (NativePoolAdapter) feedLoader.session;
+        NativeAdData feed = new NativeAdData();
+        feed.title = "Chapter pick";
+        AdSourceChecker.getInstance().queue.add(feed);
+        app.ad.mix.base.slot.AdSlot slot = new app.ad.mix.base.slot.AdSlot();
+        slot.request = new AdSlot.AdRequest();
+        slot.request.placement = new AdSlot.Placement();
+        new app.ad.bridge.ydf.NativeAdLoader().loadAds(app, slot, new NativeAdListener() {
+        }, pool);
+        for (NativeAdContract ad : pool.pool) {
+            ad.setFactory((context, nativeAd, listener) -> listener.onRendered(new AdViewHost() {
+                public void setAdEventListener(AdListener adListener) { adListener.onSuccess(new AdResponse(new AdObject(nativeAd.getTitle(), 0, nativeAd), null)); }
+                public void setCoverView(View coverView) { System.out.println("feed: cover view set"); }
+                public void attach() { }
+            }));
+        }
+        feedLoader.loadAd(app, new AdLoaderCallback() {
+            public View getView() { return new View(app); }
+            public void onError(int code, String message) { System.out.println("feed: error " + code); }
+            public void onSuccess(AdResponse response) { System.out.println("feed: shown " + response.getAdObject().getTitle()); }
+            public void onClose() { System.out.println("feed: closed"); }
+        });
     }
 }

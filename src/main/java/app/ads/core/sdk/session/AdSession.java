@@ -2,16 +2,23 @@ package app.ads.core.sdk.session;
 
 import android.content.Context;
 
+import com.evveza.common.YYLog;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.slot.AdSlot;
 import app.ads.core.sdk.loader.AdRequestBuilder;
 import app.ads.core.sdk.loader.BaseAdLoader;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
+import sdk.ad.core.base.obj.nativead.NativeViewBinder;
 
 /**
- * The ads of one site: loads them for the attached loader and keeps the last loaded ones.
+ * The ads of one site: loads them for the attached loader and keeps the last loaded ones. Native
+ * loaders bind their ads to it through bindClickViews; their errors are logged.
  */
-public abstract class AdSession<R> {
+public abstract class AdSession<R> implements NativeViewBinder {
+    public static final String TAG = "AdSession";
     public static final int STATE_IDLE = 0;
     public static final int STATE_LOADING = 1;
     public static final int STATE_READY = 2;
@@ -77,5 +84,30 @@ public abstract class AdSession<R> {
 
     public int getState() {
         return state;
+    }
+
+    @Override
+    public void onWrapperCreated(NativeAdContract ad) {
+        YYLog.logD(TAG, "site " + siteId + " native ad created: " + ad.getTitle());
+    }
+
+    @Override
+    public void addAdWrapper(NativeAdContract ad) {
+        onWrapperCreated(ad);
+    }
+
+    @Override
+    public void reportError(int code, String msg, AdSlot slot) {
+        YYLog.logD(TAG, "site " + siteId + " native load error code: " + code + " message: " + msg);
+    }
+
+    @Override
+    public void reportFailure(int code, String msg, AdSlot slot) {
+        reportError(code, msg, slot);
+    }
+
+    @Override
+    public void notifyError(int code, String msg, AdSlot slot) {
+        reportError(code, msg, slot);
     }
 }

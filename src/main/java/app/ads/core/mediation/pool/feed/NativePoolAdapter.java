@@ -9,13 +9,12 @@ import java.util.List;
 import app.ads.core.sdk.loader.AdRequestBuilder;
 import app.ads.core.sdk.session.AdSession;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
-import sdk.ad.core.base.obj.nativead.NativeViewBinder;
 
 /**
  * Session over the pool of native feed ads of one site: native loaders bind their ads into the
  * pool, a load takes every pooled ad, or fails with NO_AD when the pool is empty.
  */
-public class NativePoolAdapter extends AdSession<NativeAdContract> implements NativeViewBinder {
+public class NativePoolAdapter extends AdSession<NativeAdContract> {
     public static final int NO_AD = 204;
 
     public final LinkedList<NativeAdContract> pool = new LinkedList<>();

@@ -19,14 +19,13 @@ import app.ads.core.sdk.response.insert.InsertResponse;
 import app.ads.core.sdk.response.splash.SplashResponse;
 import app.ads.core.sdk.session.AdSession;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
-import sdk.ad.core.base.obj.nativead.NativeViewBinder;
 
 /**
  * Session of one site: loads its splash and insert ads from the ad network (display type 1 is a
  * splash, any other an insert) and takes the native ads that native loaders bind to it. In splash
  * mode it asks for splash ads and hands a loaded splash to the splash hook before the loader.
  */
-public class SiteAdLoader extends AdSession<AdResponse> implements NativeViewBinder {
+public class SiteAdLoader extends AdSession<AdResponse> {
     public static final int DISPLAY_SPLASH = 1;
     public static final int DISPLAY_INSERT = 2;
 

@@ -11,9 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import app.ad.api.sdk.AdSourceChecker;
+import app.ad.api.sdk.model.feed.NativeAdData;
+import app.ad.mix.base.callback.load.NativeAdListener;
+import app.ad.mix.base.slot.AdSlot;
 import app.ads.core.mediation.pool.feed.NativePoolAdapter;
 import app.ads.core.sdk.loader.feed.AdLoaderCallback;
 import app.ads.core.sdk.response.AdObject;
@@ -50,17 +53,26 @@ public class NativeAdLoaderTest {
     @Test
     public void pooledAdsHostGetsCoverAndForwardsErrorSuccessClose() {
         NativeAdLoader loader = new NativeAdLoader(21, 5, 6);
-        TestNativeAd ad = new TestNativeAd("feed");
-        ((NativePoolAdapter) loader.session).bindClickViews(Collections.singletonList(ad));
+        NativePoolAdapter pool = (NativePoolAdapter) loader.session;
+        NativeAdData data = new NativeAdData();
+        data.title = "feed";
+        AdSourceChecker.getInstance().queue.add(data);
+        AdSlot slot = new AdSlot();
+        slot.request = new AdSlot.AdRequest();
+        slot.request.placement = new AdSlot.Placement();
+        new app.ad.bridge.ydf.NativeAdLoader().loadAds(RuntimeEnvironment.getApplication(), slot,
+                new NativeAdListener() {
+                }, pool);
+        TestViewHost host = TestViewHost.renderInto(pool.pool.getFirst());
         Callback callback = new Callback();
         loader.loadAd(RuntimeEnvironment.getApplication(), callback);
 
-        assertSame(callback.cover, ad.host.coverView);
-        AdResponse response = new AdResponse(new AdObject("feed", 0, ad), null);
-        ad.host.listener.onShow(response);
-        ad.host.listener.onError(3, "render");
-        ad.host.listener.onSuccess(response);
-        ad.host.listener.onClose(response);
+        assertSame(callback.cover, host.coverView);
+        AdResponse response = new AdResponse(new AdObject("feed", 0, null), null);
+        host.listener.onShow(response);
+        host.listener.onError(3, "render");
+        host.listener.onSuccess(response);
+        host.listener.onClose(response);
         assertEquals(List.of("error 3", "success feed", "close"), callback.events);
     }
 

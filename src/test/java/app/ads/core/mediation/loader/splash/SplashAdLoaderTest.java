@@ -22,7 +22,9 @@ import java.util.List;
 
 import app.ad.api.sdk.AdSourceChecker;
 import app.ad.api.sdk.model.feed.NativeAdData;
-import app.ads.core.mediation.loader.nativead.TestNativeAd;
+import app.ad.bridge.ydf.NativeAdWrapper;
+import app.ad.mix.base.slot.AdSlot;
+import app.ads.core.mediation.loader.nativead.TestViewHost;
 import app.ads.core.mediation.pool.site.SiteAdLoader;
 import app.ads.core.sdk.config.AdConfigManager;
 import app.ads.core.sdk.loader.splash.AdCallback;
@@ -123,14 +125,17 @@ public class SplashAdLoaderTest {
         assertEquals(List.of("success", "show", "close"), callback.events);
         assertTrue(callback.responses.get(0).shown);
 
-        TestNativeAd nativeAd = new TestNativeAd("Native");
+        NativeAdData data = new NativeAdData();
+        data.title = "Native";
+        NativeAdWrapper nativeAd = new NativeAdWrapper(data, new AdSlot());
+        TestViewHost host = TestViewHost.renderInto(nativeAd);
         ((SiteAdLoader) loader.session).bindClickViews(Collections.singletonList(nativeAd));
         assertEquals("Native", loader.getAdTitle());
-        assertSame(callback.cover, nativeAd.host.coverView);
-        assertTrue(nativeAd.host.attached);
+        assertSame(callback.cover, host.coverView);
+        assertTrue(host.attached);
         AdResponse response = ((SiteAdLoader) loader.session).responses.get(0);
-        nativeAd.host.listener.onShow(response);
-        nativeAd.host.listener.onClose(response);
+        host.listener.onShow(response);
+        host.listener.onClose(response);
         assertTrue(response.shown);
         assertEquals(List.of("success", "show", "close", "show", "close"), callback.events);
     }
