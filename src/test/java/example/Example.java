@@ -1,7 +1,6 @@
 package example;
 
 import android.content.Context;
-import android.view.View;
 
 import ad.sdk.model.AdListener;
 import ad.slot.AdSlot;
@@ -16,16 +15,19 @@ import app.ads.core.mediation.pool.site.SiteAdLoader;
 import app.ads.core.sdk.loader.feed.AdLoaderCallback;
 import app.ads.core.sdk.loader.splash.AdCallback;
 import app.ads.core.sdk.response.AdObject;
-import app.ads.core.sdk.response.AdResponse;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import android.view.LayoutInflater;
+
+import com.evveza.adreader.databinding.ModuleFragmentMainPersonal2Binding;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -37,8 +39,14 @@ import app.ad.nativead.oppo.NativeAdBridge;
 import app.ad.nativead.oppo.OppoNativeAd;
 import sdk.ad.core.AdEnvironment;
 
+import adsdk.ad.core.base.builder.AdRequestBuilder;
+import adsdk.ad.core.base.loader.AdCacheEntry;
+import adsdk.ad.core.base.placement.AdPlacement;
+import adsdk.ad.core.base.request.AdRequest;
+import adsdk.ad.core.base.response.AdResponse;
+import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
+import app.ads.pool.AdPoolManager;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.evveza.thirdparty.api.ui.activity.ApiRewardActivity;
@@ -63,9 +71,11 @@ public class Example {
     public void run() throws Exception {
         System.out.println("example: start");
         prefs();
+        personalPage();
         rewardScreen();
         oppoNativeAd();
         splashAndFeed();
+        adPool();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -98,6 +108,14 @@ public class Example {
         System.out.println("prefs: coins=" + UserCoinStore.getUserCoin("demo")
                 + " cash popups today=" + SignHelper.getTodaySignCount("demo")
                 + " popup allowed=" + CashPopupConfig.canShowPopup("demo"));
+    }
+
+    private void personalPage() {
+        ModuleFragmentMainPersonal2Binding page = ModuleFragmentMainPersonal2Binding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        page.personUserGold.setText(String.valueOf(UserCoinStore.getUserCoin("demo")));
+        System.out.println("personal page: root=" + page.getRoot().getClass().getSimpleName()
+                + " gold=" + page.personUserGold.getText());
     }
 
     private void rewardScreen() {
@@ -139,7 +157,7 @@ public class Example {
             public View getView() { return new View(app); }
             public void onLoading() { System.out.println("splash: loading"); }
             public void onShow() { System.out.println("splash: shown"); }
-            public void onSuccess(AdResponse response) { System.out.println("splash: rendered " + response.getAdObject().getTitle()); }
+            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("splash: rendered " + response.getAdObject().getTitle()); }
             public void onClose() { System.out.println("splash: closed"); }
             public void onError(int code, String message) { System.out.println("splash: error " + code); }
         });
@@ -158,7 +176,7 @@ public class Example {
         }, pool);
         for (NativeAdContract ad : pool.pool) {
             ad.setFactory((context, nativeAd, listener) -> listener.onRendered(new AdViewHost() {
-                public void setAdEventListener(AdListener adListener) { adListener.onSuccess(new AdResponse(new AdObject(nativeAd.getTitle(), 0, nativeAd), null)); }
+                public void setAdEventListener(AdListener adListener) { adListener.onSuccess(new app.ads.core.sdk.response.AdResponse(new AdObject(nativeAd.getTitle(), 0, nativeAd), null)); }
                 public void setCoverView(View coverView) { System.out.println("feed: cover view set"); }
                 public void attach() { }
             }));
@@ -166,8 +184,33 @@ public class Example {
         feedLoader.loadAd(app, new AdLoaderCallback() {
             public View getView() { return new View(app); }
             public void onError(int code, String message) { System.out.println("feed: error " + code); }
-            public void onSuccess(AdResponse response) { System.out.println("feed: shown " + response.getAdObject().getTitle()); }
+            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("feed: shown " + response.getAdObject().getTitle()); }
             public void onClose() { System.out.println("feed: closed"); }
         });
+    }
+
+    private void adPool() {
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pool-1";
+        placement.type = 11;
+        placement.count = 2;
+        AdPoolManager pool = new AdPoolManager();
+        pool.layers.add(java.util.Arrays.asList(new AdRequest(placement, false)));
+        PoolAdNetwork.getInstance().queue("pool-1", new AdResponse("ks", 300, false), new AdResponse("gdt", 500, false));
+        pool.requestAd(RuntimeEnvironment.getApplication(), 84, new AdCacheEntry<>(new AdRequestBuilder(84, "task", 0), false,
+                new AdCacheEntry.Callback<AdResponse>() {
+                    public void onPreload() {
+                    }
+
+                    public void onFailed(int code, String message) {
+                        System.out.println("pool: failed " + code + " " + message);
+                    }
+
+                    public void onFilled(java.util.List<AdResponse> ads) {
+                        System.out.println("pool: served " + ads.get(0).getAdInfo().getCp() + " at " + ads.get(0).getAdInfo().getExtra().finalPrice);
+                    }
+                }));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
     }
 }
