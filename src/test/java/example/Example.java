@@ -7,7 +7,6 @@ import ad.slot.AdSlot;
 import app.ad.api.sdk.AdSourceChecker;
 import app.ad.api.sdk.model.feed.NativeAdData;
 import app.ad.mix.base.callback.load.NativeAdListener;
-import app.ad.render.base.AdViewHost;
 import app.ads.core.mediation.loader.nativead.NativeAdLoader;
 import app.ads.core.mediation.loader.splash.SplashAdLoader;
 import app.ads.core.mediation.pool.feed.NativePoolAdapter;
@@ -56,7 +55,16 @@ import java.util.List;
 
 import adsdk.api.ad.core.nativead.NativeAd;
 
+import ad.popup.handler.EnterAppPopAd;
+import ad.popup.handler.ExitAppPopHandle;
+import ad.popup.handler.RelatedTaskPopHandle;
+import app.ad.render.base.AdViewHost;
+import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
+import app.reader.core.ad.loader.options.AdLoadOptions;
+import app.reader.core.ad.network.AdNetwork;
+import app.reader.core.ad.render.detail.DetailAdView;
+import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.prefs.SignHelper;
 import app.prefs.UserCoinStore;
 
@@ -76,6 +84,8 @@ public class Example {
         oppoNativeAd();
         splashAndFeed();
         adPool();
+        popups();
+        chapterAd();
     }
 
     private void oppoNativeAd() throws Exception {
@@ -189,6 +199,29 @@ public class Example {
         });
     }
 
+    private void chapterAd() {
+        SiteChapterLoader loader = new SiteChapterLoader(31, 1001, 12);
+        List<AdViewHost> views = new java.util.ArrayList<>();
+        loader.attach(Robolectric.buildActivity(Activity.class).setup().get());
+        loader.setAdCallback(new AdLoadOptions() {
+            public void onError(int code, String msg) { System.out.println("chapter: error " + code + " " + msg); }
+            public void onContinuePeriod(int period) { System.out.println("chapter: continue period " + period); }
+            public void onAdViewReady(AdViewHost host) {
+                System.out.println("chapter: view ready");
+                views.add(host);
+            }
+            public void onAdShown(AdViewHost host) { System.out.println("chapter: shown"); }
+            public void onAdClicked(app.reader.core.ad.response.AdResponse response) { System.out.println("chapter: clicked"); }
+            public void onAdClosed() { System.out.println("chapter: closed"); }
+        });
+        AdNetwork.queue(31, new DetailAdResponse());
+        loader.load();
+        views.get(0).attach();
+        ((DetailAdView) views.get(0)).close();
+        loader.notifyContinuePeriod();
+        loader.load();
+    }
+
     private void adPool() {
         AdPlacement placement = new AdPlacement();
         placement.placeId = "pool-1";
@@ -212,5 +245,19 @@ public class Example {
                 }));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         System.out.println("pool: left " + pool.getAdCount() + " ad(s), top price " + pool.getTopPrice());
+    }
+
+    private void popups() {
+        AdEnvironment.init(RuntimeEnvironment.getApplication());
+        com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
+        pop.popCount = -1;
+        pop.popTime = 2;
+        pop.relatedTaskTimes = -1;
+        sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
+        sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
+        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
+        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+                + ", reported " + ads.sdk.core.AdErrorReporter.events
+                + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
 }

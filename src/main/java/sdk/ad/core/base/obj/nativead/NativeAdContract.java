@@ -1,5 +1,6 @@
 package sdk.ad.core.base.obj.nativead;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -124,6 +125,10 @@ public interface NativeAdContract extends ViewAd {
      */
     void showDownloadDialog(Context context, AdRenderListener listener);
 
+    default void loadNativeAd(Activity activity, AdRenderListener listener) {
+        showDownloadDialog(activity, listener);
+    }
+
     /**
      * 动态创建广告布局
      */
@@ -138,4 +143,16 @@ public interface NativeAdContract extends ViewAd {
      * Builds the ad's own view; NativeAdRender implements it by delegating to createAdView.
      */
     View createView(Context context);
+
+    default boolean isVerticalAd() {
+        return getMaterialHeight() > getMaterialWidth();
+    }
+
+    default void closeAd() {
+        onClose();
+    }
+
+    default void rewardClick() {
+        onReward();
+    }
 }
