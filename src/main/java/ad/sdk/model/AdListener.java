@@ -79,6 +79,9 @@ public interface AdListener {
     default void onAdClosed(app.reader.core.ad.response.AdResponse response) {
     }
 
+    default void onAdClosed(app.ads.sdk.base.response.AdResponse response) {
+    }
+
     default void onDownloadFinished() {
     }
 
