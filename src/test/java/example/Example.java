@@ -64,6 +64,13 @@ import ad.sdk.model.AdListener;
 import app.ad.bridge.ydf.NativeAdWrapper;
 import com.evveza.thirdparty.api.response.view.insert.horizontal.ApiInsertHorizontalView;
 
+import android.widget.FrameLayout;
+
+import ad.sdk.model.AdListener;
+import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
+import adsdk.core.ads.base.slot.AdSlot;
+import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
+
 import ad.reward.video.impl.RewardAd;
 import ads.reward.provider.RewardAdProvider;
 import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
@@ -96,6 +103,7 @@ public class Example {
         rewardScreen();
         oppoNativeAd();
         splashAndFeed();
+        nativeRender();
         adViews();
         adPool();
         popups();
@@ -124,6 +132,34 @@ public class Example {
         ad.onAdExposed(null);
         reported.await(5, TimeUnit.SECONDS);
         tracker.stop(0);
+    }
+
+    private void nativeRender() {
+        AdSlot slot = new AdSlot();
+        slot.protocolAd.bidding = true;
+        slot.protocolAd.adSourceConfig.ecpmFactor = 90;
+        NativeAdData data = new NativeAdData();
+        data.title = "Read chapter 2 free";
+        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(data, slot);
+        ad.setEcpm(250);
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        ad.attachToContainer(container);
+        View adView = container.getChildAt(0);
+        ad.registerViews(adView, null, null, null, null, null, new AdListener() {
+            @Override
+            public void onAdShow(ad.sdk.AdResponse response) {
+                System.out.println("native: shown");
+            }
+
+            @Override
+            public void onAdClick(ad.sdk.AdResponse response) {
+                System.out.println("native: clicked");
+            }
+        });
+        ad.onShow();
+        adView.performClick();
+        System.out.println("native: " + ad.getTitle() + " container children=" + container.getChildCount() + " sort ecpm="
+                + ad.getSortEcpm() + " shows=" + ad.getAdState().showCount + " clicks=" + ad.getAdState().clickCount);
     }
 
     private void adViews() {
