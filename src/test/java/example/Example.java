@@ -2,10 +2,7 @@ package example;
 
 import android.content.Context;
 
-import ad.sdk.model.AdListener;
-import ad.slot.AdSlot;
 import app.ad.api.sdk.AdSourceChecker;
-import app.ad.api.sdk.model.feed.NativeAdData;
 import app.ad.mix.base.callback.load.NativeAdListener;
 import app.ads.core.mediation.loader.nativead.NativeAdLoader;
 import app.ads.core.mediation.loader.splash.SplashAdLoader;
@@ -249,7 +246,7 @@ public class Example {
 
     private void splashAndFeed() {
         Context app = RuntimeEnvironment.getApplication();
-        NativeAdData splash = new NativeAdData();
+        var splash = new app.ad.api.sdk.model.feed.NativeAdData();
         splash.displayType = SiteAdLoader.DISPLAY_SPLASH;
         splash.title = "Morning read";
         AdSourceChecker.getInstance().queue.add(splash);
@@ -267,12 +264,12 @@ public class Example {
 
         NativeAdLoader feedLoader = new NativeAdLoader(5, 1, 1);
         NativePoolAdapter pool = (NativePoolAdapter) feedLoader.session;
-        NativeAdData feed = new NativeAdData();
+        var feed = new app.ad.api.sdk.model.feed.NativeAdData();
         feed.title = "Chapter pick";
         AdSourceChecker.getInstance().queue.add(feed);
-        app.ad.mix.base.slot.AdSlot slot = new app.ad.mix.base.slot.AdSlot();
-        slot.request = new AdSlot.AdRequest();
-        slot.request.placement = new AdSlot.Placement();
+        var slot = new app.ad.mix.base.slot.AdSlot();
+        slot.request = new ad.slot.AdSlot.AdRequest();
+        slot.request.placement = new ad.slot.AdSlot.Placement();
         new app.ad.bridge.ydf.NativeAdLoader().loadAds(app, slot, new NativeAdListener() {
         }, pool);
         for (NativeAdContract ad : pool.pool) {

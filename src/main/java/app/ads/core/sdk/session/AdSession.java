@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evveza.common.YYLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ad.slot.AdSlot;
@@ -84,6 +85,23 @@ public abstract class AdSession<R> implements NativeViewBinder {
 
     public int getState() {
         return state;
+    }
+
+    @Override
+    public void onAdLoaded(ad.sdk.AdResponse response) {
+        if (response instanceof NativeAdContract) {
+            bindClickViews(Collections.singletonList((NativeAdContract) response));
+        }
+    }
+
+    @Override
+    public void onLoadFailed(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+        reportError(code, msg, slot);
+    }
+
+    @Override
+    public void reportLoadError(int code, String msg, sdk.ad.core.base.slot.AdSlot slot) {
+        reportError(code, msg, slot);
     }
 
     @Override
