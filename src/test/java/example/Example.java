@@ -1,5 +1,17 @@
 package example;
 
+import android.content.Context;
+
+import app.ad.api.sdk.AdSourceChecker;
+import app.ad.mix.base.callback.load.NativeAdListener;
+import app.ads.core.mediation.loader.nativead.NativeAdLoader;
+import app.ads.core.mediation.loader.splash.SplashAdLoader;
+import app.ads.core.mediation.pool.feed.NativePoolAdapter;
+import app.ads.core.mediation.pool.site.SiteAdLoader;
+import app.ads.core.sdk.loader.feed.AdLoaderCallback;
+import app.ads.core.sdk.loader.splash.AdCallback;
+import app.ads.core.sdk.response.AdObject;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -87,6 +99,7 @@ public class Example {
         personalPage();
         rewardScreen();
         oppoNativeAd();
+        splashAndFeed();
         nativeRender();
         adViews();
         adPool();
@@ -248,6 +261,49 @@ public class Example {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         activity.endCloseButton.performClick();
         System.out.println("reward: finishing=" + activity.isFinishing());
+    }
+
+    private void splashAndFeed() {
+        Context app = RuntimeEnvironment.getApplication();
+        var splash = new app.ad.api.sdk.model.feed.NativeAdData();
+        splash.displayType = SiteAdLoader.DISPLAY_SPLASH;
+        splash.title = "Morning read";
+        AdSourceChecker.getInstance().queue.add(splash);
+        SplashAdLoader splashLoader = new SplashAdLoader(1);
+        splashLoader.loadAd(app, new AdCallback() {
+            public View getView() { return new View(app); }
+            public void onLoading() { System.out.println("splash: loading"); }
+            public void onShow() { System.out.println("splash: shown"); }
+            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("splash: rendered " + response.getAdObject().getTitle()); }
+            public void onClose() { System.out.println("splash: closed"); }
+            public void onError(int code, String message) { System.out.println("splash: error " + code); }
+        });
+        splash.listener.onShow();
+        splash.listener.onClose();
+
+        NativeAdLoader feedLoader = new NativeAdLoader(5, 1, 1);
+        NativePoolAdapter pool = (NativePoolAdapter) feedLoader.session;
+        var feed = new app.ad.api.sdk.model.feed.NativeAdData();
+        feed.title = "Chapter pick";
+        AdSourceChecker.getInstance().queue.add(feed);
+        var slot = new app.ad.mix.base.slot.AdSlot();
+        slot.request = new ad.slot.AdSlot.AdRequest();
+        slot.request.placement = new ad.slot.AdSlot.Placement();
+        new app.ad.bridge.ydf.NativeAdLoader().loadAds(app, slot, new NativeAdListener() {
+        }, pool);
+        for (NativeAdContract ad : pool.pool) {
+            ad.setFactory((context, nativeAd, listener) -> listener.onRendered(new AdViewHost() {
+                public void setAdEventListener(AdListener adListener) { adListener.onSuccess(new app.ads.core.sdk.response.AdResponse(new AdObject(nativeAd.getTitle(), 0, nativeAd), null)); }
+                public void setCoverView(View coverView) { System.out.println("feed: cover view set"); }
+                public void attach() { }
+            }));
+        }
+        feedLoader.loadAd(app, new AdLoaderCallback() {
+            public View getView() { return new View(app); }
+            public void onError(int code, String message) { System.out.println("feed: error " + code); }
+            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("feed: shown " + response.getAdObject().getTitle()); }
+            public void onClose() { System.out.println("feed: closed"); }
+        });
     }
 
     private void chapterAd() {
