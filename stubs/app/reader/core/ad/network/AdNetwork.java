@@ -1,3 +1,4 @@
+/* Stand-in for the ad network that answers the reader loaders (app.reader.core): it serves the ads its caller queued for a site, fails with NO_AD when none are queued, and records every request. */
 package app.reader.core.ad.network;
 
 import java.util.ArrayDeque;
@@ -9,10 +10,6 @@ import java.util.Map;
 
 import app.reader.core.ad.loader.AdRequestBuilder;
 
-/**
- * Stand-in for the ad network that answers the reader loaders (app.reader.core): it serves the ads
- * its caller queued for a site, fails with NO_AD when none are queued, and records every request.
- */
 public final class AdNetwork {
     public static final int NO_AD = 20001;
 
