@@ -288,31 +288,6 @@ public abstract class RewardAdObject<T> extends BaseAdObject<T> implements Rewar
     }
 
 	@Override
-	public void notifyShow() {
-		onShow();
-	}
-
-	@Override
-	public void notifyClick() {
-		onClick();
-	}
-
-	@Override
-	public void notifyClose() {
-		onClose();
-	}
-
-	@Override
-	public void notifySkip() {
-		onSkip();
-	}
-
-	@Override
-	public void notifyError(int code, String msg) {
-		onError(code, msg);
-	}
-
-	@Override
 	public void notifyComplete() {
 		if (listener != null) listener.onAdComplete();
 	}

@@ -45,15 +45,25 @@ public abstract class BaseAdObject<T> implements AdObject {
     public BaseAdObject() {
     }
 
-    public abstract void notifyClick();
+    public void notifyClick() {
+        onClick();
+    }
 
-    public abstract void notifyError(int code, String msg);
+    public void notifyError(int code, String msg) {
+        onError(code, msg);
+    }
 
-    public abstract void notifyShow();
+    public void notifyShow() {
+        onShow();
+    }
 
-    public abstract void notifyClose();
+    public void notifyClose() {
+        onClose();
+    }
 
-    public abstract void notifySkip();
+    public void notifySkip() {
+        onSkip();
+    }
 
     public abstract void notifyComplete();
 

@@ -181,31 +181,6 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
     }
 
     @Override
-    public void notifyShow() {
-        onShow();
-    }
-
-    @Override
-    public void notifyClick() {
-        onClick();
-    }
-
-    @Override
-    public void notifyClose() {
-        onClose();
-    }
-
-    @Override
-    public void notifySkip() {
-        onSkip();
-    }
-
-    @Override
-    public void notifyError(int code, String msg) {
-        onError(code, msg);
-    }
-
-    @Override
     public void notifyComplete() {
         listener.onAdComplete();
     }
