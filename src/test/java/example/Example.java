@@ -10,8 +10,6 @@ import app.ads.core.mediation.pool.feed.NativePoolAdapter;
 import app.ads.core.mediation.pool.site.SiteAdLoader;
 import app.ads.core.sdk.loader.feed.AdLoaderCallback;
 import app.ads.core.sdk.loader.splash.AdCallback;
-import app.ads.core.sdk.response.AdObject;
-import sdk.ad.core.base.obj.nativead.NativeAdContract;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -291,19 +289,14 @@ public class Example {
         slot.request.placement = new ad.slot.AdSlot.Placement();
         new app.ad.bridge.ydf.NativeAdLoader().loadAds(app, slot, new NativeAdListener() {
         }, pool);
-        for (NativeAdContract ad : pool.pool) {
-            ad.setFactory((context, nativeAd, listener) -> listener.onRendered(new AdViewHost() {
-                public void setAdEventListener(AdListener adListener) { adListener.onSuccess(new app.ads.core.sdk.response.AdResponse(new AdObject(nativeAd.getTitle(), 0, nativeAd), null)); }
-                public void setCoverView(View coverView) { System.out.println("feed: cover view set"); }
-                public void attach() { }
-            }));
-        }
         feedLoader.loadAd(app, new AdLoaderCallback() {
             public View getView() { return new View(app); }
             public void onError(int code, String message) { System.out.println("feed: error " + code); }
-            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("feed: shown " + response.getAdObject().getTitle()); }
+            public void onSuccess(app.ads.core.sdk.response.AdResponse response) { System.out.println("feed: rendered " + response.getAdObject().getTitle()); }
             public void onClose() { System.out.println("feed: closed"); }
         });
+        feed.listener.onShow();
+        feed.listener.onClose();
     }
 
     private void chapterAd() {

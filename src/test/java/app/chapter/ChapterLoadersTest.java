@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.sdk.model.AdListener;
-import adsdk.core.ads.adapter.feed.api.NativeFeedAdAdapter;
-import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
+import app.ad.api.sdk.model.feed.NativeAdData;
 import app.ad.render.base.AdViewHost;
+import app.ads.core.mediation.loader.nativead.NativeAdLoaderTest;
+import app.ads.sdk.platform.base.view.nativead.BaseNativeAdView;
 import app.chapter.model.ChapterTask;
 import app.reader.core.ad.config.AdRequestConfig;
 import app.reader.core.ad.loader.options.AdLoadOptions;
@@ -29,12 +28,12 @@ import app.reader.core.ad.render.detail.DetailAdView;
 import app.reader.core.ad.response.AdResponse;
 import app.reader.core.ad.response.detail.DetailAdResponse;
 import app.reader.core.feature.adconfig.pool.chapter.ChapterAdPoolConfig;
-import adsdk.core.ads.base.slot.AdSlot;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterLoadersTest {
 
-    /** The host app's side: the callback it hands in and the view host its factory builds. */
+    /** The host app's side: the callback it hands in. */
     static class Recorder implements AdLoadOptions {
         final List<Object> events = new ArrayList<>();
 
@@ -46,29 +45,13 @@ public class ChapterLoadersTest {
         public void onAdClosed() { events.add("closed"); }
     }
 
-    static class Host implements AdViewHost {
-        AdListener listener;
-
-        public void setAdEventListener(AdListener listener) { this.listener = listener; }
-        public void setCoverView(View coverView) { }
-        public void attach() { }
-    }
-
     private Activity activity;
     private Recorder recorder;
-    private Host host;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         recorder = new Recorder();
-        host = new Host();
-    }
-
-    private NativeFeedAdAdapter nativeAd() {
-        NativeFeedAdAdapter ad = new NativeFeedAdAdapter(new NativeAdData(), new AdSlot());
-        ad.setFactory((context, contract, listener) -> listener.onRendered(host));
-        return ad;
     }
 
     @Test
@@ -104,16 +87,19 @@ public class ChapterLoadersTest {
         SiteChapterLoader loader = new SiteChapterLoader(31, 7, 9);
         loader.setAdCallback(recorder);
         loader.attach(activity);
-        NativeFeedAdAdapter ad = nativeAd();
+        List<NativeAdContract> ads = new ArrayList<>();
+        NativeAdData data = NativeAdLoaderTest.loadNative("chapter", ads::addAll);
+        NativeAdContract ad = ads.get(0);
         DetailAdResponse detail = new DetailAdResponse();
         AdNetwork.queue(31, ad, detail);
         loader.load();
 
-        assertSame(host, recorder.events.get(0));
-        host.listener.onAdShown(ad);
-        host.listener.onAdClicked(ad);
-        host.listener.onAdClosed(ad);
-        host.listener.onAdFailed(5, "render");
+        Object host = recorder.events.get(0);
+        assertTrue(host instanceof BaseNativeAdView);
+        data.listener.onShow();
+        data.listener.onClick();
+        data.listener.onClose();
+        data.listener.onError(5, "render");
         DetailAdView view = (DetailAdView) recorder.events.get(1);
         assertSame(activity, view.getContext());
         view.attach();
@@ -142,10 +128,11 @@ public class ChapterLoadersTest {
             public void onFail(int code, String msg) { events.add("fail " + code); }
         });
         task.attach(activity);
-        AdNetwork.queue(42, nativeAd());
+        NativeAdLoaderTest.loadNative("task", ads -> AdNetwork.queue(42, ads.toArray()));
         task.load();
         task.load();
-        assertEquals(List.of(host, "fail " + AdNetwork.NO_AD), events);
+        assertTrue(events.get(0) instanceof BaseNativeAdView);
+        assertEquals("fail " + AdNetwork.NO_AD, events.get(1));
         assertTrue(task.request.adSiteId == 42 && task.request.bookId == 7 && task.request.chapterId == 9);
     }
 }

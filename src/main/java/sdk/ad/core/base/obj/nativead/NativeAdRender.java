@@ -23,6 +23,7 @@ import common.ad.AdConstants;
 import sdk.ad.config.AdConfig;
 import sdk.ad.core.AdEnvironment;
 import app.ad.render.base.AdRenderListener;
+import app.ads.sdk.platform.base.view.nativead.BaseNativeAdView;
 import sdk.ad.core.base.obj.AdObject;
 import ad.sdk.model.AdListener;
 import ad.sdk.model.view.BaseViewAd;
@@ -44,6 +45,7 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
 
     public NativeAdRender(T ad, AdSlot slot) {
         super(ad, slot);
+        factory = BaseNativeAdView::new;
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ads.core.mediation.loader.nativead;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -19,8 +19,9 @@ import app.ad.mix.base.callback.load.NativeAdListener;
 import app.ad.mix.base.slot.AdSlot;
 import app.ads.core.mediation.pool.feed.NativePoolAdapter;
 import app.ads.core.sdk.loader.feed.AdLoaderCallback;
-import app.ads.core.sdk.response.AdObject;
+import app.ads.sdk.platform.base.view.nativead.BaseNativeAdView;
 import app.ads.core.sdk.response.AdResponse;
+import sdk.ad.core.base.obj.nativead.NativeViewBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoaderTest {
@@ -50,30 +51,33 @@ public class NativeAdLoaderTest {
         }
     }
 
-    @Test
-    public void pooledAdsHostGetsCoverAndForwardsErrorSuccessClose() {
-        NativeAdLoader loader = new NativeAdLoader(21, 5, 6);
-        NativePoolAdapter pool = (NativePoolAdapter) loader.session;
+    /** Loads one queued stand-in ad through the SDK's native loader into the binder. */
+    public static NativeAdData loadNative(String title, NativeViewBinder binder) {
         NativeAdData data = new NativeAdData();
-        data.title = "feed";
+        data.title = title;
         AdSourceChecker.getInstance().queue.add(data);
         AdSlot slot = new AdSlot();
         slot.request = new AdSlot.AdRequest();
         slot.request.placement = new AdSlot.Placement();
         new app.ad.bridge.ydf.NativeAdLoader().loadAds(RuntimeEnvironment.getApplication(), slot,
                 new NativeAdListener() {
-                }, pool);
-        TestViewHost host = TestViewHost.renderInto(pool.pool.getFirst());
+                }, binder);
+        return data;
+    }
+
+    @Test
+    public void pooledAdIsRenderedBySdkAndItsEventsReachTheCallback() {
+        NativeAdLoader loader = new NativeAdLoader(57, 5, 6);
+        NativeAdData data = loadNative("feed", (NativePoolAdapter) loader.session);
         Callback callback = new Callback();
         loader.loadAd(RuntimeEnvironment.getApplication(), callback);
 
-        assertSame(callback.cover, host.coverView);
-        AdResponse response = new AdResponse(new AdObject("feed", 0, null), null);
-        host.listener.onShow(response);
-        host.listener.onError(3, "render");
-        host.listener.onSuccess(response);
-        host.listener.onClose(response);
-        assertEquals(List.of("error 3", "success feed", "close"), callback.events);
+        assertTrue(callback.cover.getParent() instanceof BaseNativeAdView);
+        data.listener.onShow();
+        data.listener.onClick();
+        data.listener.onError(3, "render");
+        data.listener.onClose();
+        assertEquals(List.of("success feed", "error 3", "close"), callback.events);
     }
 
     @Test

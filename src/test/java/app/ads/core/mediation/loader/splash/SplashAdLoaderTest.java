@@ -17,20 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.ad.api.sdk.AdSourceChecker;
 import app.ad.api.sdk.model.feed.NativeAdData;
-import app.ad.bridge.ydf.NativeAdWrapper;
-import app.ad.mix.base.slot.AdSlot;
-import app.ads.core.mediation.loader.nativead.TestViewHost;
+import app.ads.core.mediation.loader.nativead.NativeAdLoaderTest;
 import app.ads.core.mediation.pool.site.SiteAdLoader;
 import app.ads.core.sdk.config.AdConfigManager;
 import app.ads.core.sdk.loader.splash.AdCallback;
 import app.ads.core.sdk.response.AdResponse;
 import app.ads.core.sdk.session.AdManager;
 import app.ads.core.sdk.session.AdSession;
+import app.ads.sdk.platform.base.view.nativead.BaseNativeAdView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
@@ -115,7 +113,7 @@ public class SplashAdLoaderTest {
     }
 
     @Test
-    public void insertAndNativeSplashReachCallback() {
+    public void insertReachesCallback() {
         SplashAdLoader loader = new SplashAdLoader(3);
         NativeAdData insert = queue(SiteAdLoader.DISPLAY_INSERT, "Insert", 1);
         Callback callback = new Callback();
@@ -124,20 +122,23 @@ public class SplashAdLoaderTest {
         insert.listener.onClose();
         assertEquals(List.of("success", "show", "close"), callback.events);
         assertTrue(callback.responses.get(0).shown);
+    }
 
-        NativeAdData data = new NativeAdData();
-        data.title = "Native";
-        NativeAdWrapper nativeAd = new NativeAdWrapper(data, new AdSlot());
-        TestViewHost host = TestViewHost.renderInto(nativeAd);
-        ((SiteAdLoader) loader.session).bindClickViews(Collections.singletonList(nativeAd));
+    @Test
+    public void nativeResponseIsRenderedBySdkAndItsEventsReachTheCallback() {
+        SplashAdLoader loader = new SplashAdLoader(3);
+        Callback callback = new Callback();
+        loader.loadAd(RuntimeEnvironment.getApplication(), callback);
+        NativeAdData data = NativeAdLoaderTest.loadNative("Native", (SiteAdLoader) loader.session);
         assertEquals("Native", loader.getAdTitle());
-        assertSame(callback.cover, host.coverView);
-        assertTrue(host.attached);
-        AdResponse response = ((SiteAdLoader) loader.session).responses.get(0);
-        host.listener.onShow(response);
-        host.listener.onClose(response);
-        assertTrue(response.shown);
-        assertEquals(List.of("success", "show", "close", "show", "close"), callback.events);
+        assertTrue(callback.cover.getParent() instanceof BaseNativeAdView);
+
+        data.listener.onShow();
+        data.listener.onClick();
+        data.listener.onError(4, "render");
+        data.listener.onClose();
+        assertEquals(List.of("error 204", "success", "show", "error 4", "close"), callback.events);
+        assertTrue(callback.responses.get(0).shown);
     }
 
     @Test

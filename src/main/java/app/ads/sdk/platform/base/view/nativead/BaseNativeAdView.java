@@ -12,6 +12,8 @@ import java.util.List;
 import ad.sdk.model.AdListener;
 import app.ad.render.base.AdRenderListener;
 import app.ad.render.base.AdViewHost;
+import app.ads.core.sdk.response.AdObject;
+import app.ads.core.sdk.response.AdResponse;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
 
 /**
@@ -55,7 +57,62 @@ public class BaseNativeAdView<T extends NativeAdContract> extends FrameLayout im
 
     @Override
     public void setAdEventListener(AdListener adListener) {
-        nativeAd.registerViews(this, null, logoView, clickViews, null, null, adListener);
+        AdResponse response = new AdResponse(new AdObject(nativeAd.getTitle(), nativeAd.getLayout(), nativeAd), null);
+        nativeAd.registerViews(this, null, logoView, clickViews, null, null, new AdListener() {
+            @Override
+            public void onAdShow(ad.sdk.AdResponse ad) {
+                adListener.onAdShow(ad);
+                adListener.onShow(response);
+                adListener.onAdShown(ad);
+            }
+
+            @Override
+            public void onAdClick(ad.sdk.AdResponse ad) {
+                adListener.onAdClick(ad);
+                adListener.onClick();
+                adListener.onAdClicked(ad);
+            }
+
+            @Override
+            public void onAdError(int code, String message) {
+                adListener.onAdError(code, message);
+                adListener.onError(code, message);
+                adListener.onAdFailed(code, message);
+            }
+
+            @Override
+            public void onAdClose() {
+                adListener.onAdClose();
+                adListener.onClose(response);
+                adListener.onAdClosed(nativeAd);
+            }
+
+            @Override
+            public void onAdComplete() {
+                adListener.onAdComplete();
+            }
+
+            @Override
+            public void onStartDownload() {
+                adListener.onStartDownload();
+            }
+
+            @Override
+            public void onAdReward() {
+                adListener.onAdReward();
+            }
+
+            @Override
+            public void onAdReleased(ad.sdk.AdResponse ad) {
+                adListener.onAdReleased(ad);
+            }
+
+            @Override
+            public void onAdDismiss(ad.sdk.AdResponse ad) {
+                adListener.onAdDismiss(ad);
+            }
+        });
+        adListener.onSuccess(response);
     }
 
     @Override
