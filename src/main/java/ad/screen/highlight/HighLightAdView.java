@@ -228,7 +228,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         params1.gravity = Gravity.CENTER_HORIZONTAL;
         // Material type 2 inflates the video stub into videoContainer; any other type renders the
         // first image instead.
-        if (adData.getAdResponse().getMaterialType() == 2) {
+        if (adData.getMaterialType() == 2) {
             setupVideoContainer((ViewStub) findView(R.id.api_screen_high_light_video_stub));
             videoContainer.setLayoutParams(params1);
             clickViews.add(videoContainer);
@@ -331,7 +331,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     @Override
     public boolean isInteractive() {
         // Only interact type 64 counts as interactive.
-        return adData.getAdResponse().getInteractType() == 64 ? true : false;
+        return adData.getInteractionType() == 64 ? true : false;
     }
 
     @Override

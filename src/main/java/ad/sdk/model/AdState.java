@@ -92,7 +92,6 @@ public class AdState {
     public String bookId = "";
     public DisplayState displayState = new DisplayState();
     public int showStatus;
-    public int interactType;
     public boolean downloadAd;
     public Config config = new Config();
 
@@ -116,20 +115,12 @@ public class AdState {
         return config;
     }
 
-    public int getMaterialType() {
-        return material;
-    }
-
     public String getAdSourceName() {
         return adSource;
     }
 
     public boolean isDownloadAd() {
         return downloadAd;
-    }
-
-    public int getInteractType() {
-        return interactType;
     }
 
     public static class DisplayState {

@@ -19,13 +19,15 @@ import org.robolectric.*;
 import java.util.*;
 
 import ad.sdk.AdResponse;
-import ad.sdk.model.AdListener;
+import app.ad.api.sdk.AdSourceChecker;
 import app.ad.api.sdk.model.feed.NativeAdData;
-import app.ad.bridge.ydf.NativeAdWrapper;
+import app.ad.bridge.ydf.*;
+import app.ad.mix.base.callback.load.NativeAdListener;
 import app.ad.mix.base.slot.AdSlot;
 import app.ui.listener.item.HitRegion;
 import ads.sdk.core.AdErrorReporter;
 import sdk.ad.core.AdEnvironment;
+import sdk.ad.core.base.obj.nativead.NativeAdContract;
 import sdk.ad.core.control.switcher.AdSwitchManager;
 import sdk.ad.core.helper.RewardHelper;
 import sdk.ad.core.store.AdStore;
@@ -33,7 +35,7 @@ import sdk.ad.core.store.AdStore;
 @RunWith(RobolectricTestRunner.class)
 public class HighLightAdViewTest {
     final List<String> events = new ArrayList<>();
-    final AdListener listener = new AdListener() {
+    final NativeAdListener listener = new NativeAdListener() {
         public void onAdClose() { events.add("close"); }
         public void onAdReward() { events.add("reward"); }
         public void onAdClick(AdResponse r) { events.add("click"); }
@@ -55,8 +57,11 @@ public class HighLightAdViewTest {
         data.desc = desc;
         data.imageUrls.add("http://127.0.0.1:1/cover.png");
         data.priority = com.evveza.ad.R.mipmap.yyad_icon_baidu;
-        NativeAdWrapper ad = new NativeAdWrapper(data, new AdSlot());
-        ad.adState.material = material;
+        data.videoAd = material == 2;
+        AdSourceChecker.getInstance().queue.add(data);
+        List<NativeAdContract> loaded = new ArrayList<>();
+        new NativeAdLoader().loadAds(activity, Recorder.slot(new AdSlot(), 1), listener, loaded::addAll);
+        NativeAdWrapper ad = (NativeAdWrapper) loaded.get(0);
         ad.adState.width = width;
         ad.adState.height = height;
         return ad;
@@ -103,6 +108,8 @@ public class HighLightAdViewTest {
         var video = show(ad("", 2, 50, 100));
         assertEquals((int) (290 * 0.7272f), video.contentHeight);
         assertTrue(video.clickViews.contains(video.videoContainer));
+        video.adData.nativeAd.interactionType = 64;
+        assertTrue(video.isInteractive() && !image.isInteractive());
 
         RuntimeEnvironment.setQualifiers("w320dp-h640dp");
         assertEquals((int) (290 * 1.04f), show(ad("", 2, 50, 100)).contentHeight);
