@@ -1,7 +1,13 @@
 package sdk.ad.core.base.obj;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.evveza.common.YYLog;
 
@@ -16,6 +22,7 @@ import ad.sdk.model.ViewInfo;
  */
 public class AdHelper {
     private static final String TAG = "YYAdHelper";
+    private static final int REQUEST_STORAGE = 1;
 
     private static AdState state(ad.sdk.AdResponse ad) {
         return ad.getAdObject().getAdState();
@@ -62,6 +69,10 @@ public class AdHelper {
     public static void requestPermission(ad.sdk.AdResponse ad, Context context) {
         if (context != null && ad.getAdObject().isDownloadBehavior()) {
             YYLog.logD(TAG, "download ad clicked, package: " + context.getPackageName());
+            String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            if (context instanceof Activity && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, REQUEST_STORAGE);
+            }
         }
     }
 

@@ -2,8 +2,13 @@ package sdk.ad.core.base.obj.nativead;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.content.Context;
 import android.view.View;
@@ -16,6 +21,7 @@ import com.evveza.thirdparty.api.model.ApiAppInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -105,6 +111,24 @@ public class NativeAdRenderTest {
         ad.onClick();
         assertTrue(ad.getAdState().hasShakeHint);
         assertEquals("[click, click]", events.toString());
+    }
+
+    @Test
+    public void downloadClickInActivityRequestsStoragePermissionUntilGranted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        var ad = registered(new FrameLayout(activity), null);
+        ad.onClick();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        ad.setBehavior(12);
+        ad.onClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity granted = Robolectric.buildActivity(Activity.class).setup().get();
+        var download = registered(new FrameLayout(granted), null);
+        download.setBehavior(12);
+        download.onClick();
+        assertNull(shadowOf(granted).getLastRequestedPermission());
     }
 
     @Test
