@@ -47,6 +47,7 @@ public class RewardAdHolder extends RewardAdObject<RewardAd> {
             @Override
             public void onShow() {
                 RewardAdHolder.this.onShow();
+                RewardAdHolder.this.onPlayStart();
             }
         });
     }

@@ -24,13 +24,11 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import ads.reward.loader.RewardAdHolder;
 import ads.reward.provider.RewardAdProvider;
 import ads.reward.view.RewardNativeAd;
 import app.ads.sdk.base.response.AdObject;
 import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
 import reader.ads.config.AdConfig;
-import reader.ads.core.AdErrorReporter;
 import reader.ads.core.base.config.AdRequestConfig;
 import reader.ads.core.base.loader.listener.RewardListener;
 import reader.ads.core.base.response.AdResponse;
@@ -112,7 +110,6 @@ public class RewardAdTest implements RewardListener {
         first.load(activity, true, false);
         assertEquals(1, first.session.cache.size());
         first.show(activity, this);
-        ((RewardAdHolder) AdErrorReporter.getCurrent().current).onPlayStart();
         BackgroundTimer.getInstance().onActivityStopped(activity);
         Thread.sleep(800);
         BackgroundTimer.getInstance().onActivityStarted(activity);
@@ -126,11 +123,31 @@ public class RewardAdTest implements RewardListener {
         Thread.sleep(1100);
         watched.close(false);
         watched.close(true);
-        assertEquals(Arrays.asList("show", "reward ", "close true false", "close true false"), events);
+        assertEquals(Arrays.asList("show", "start", "reward ", "close true false", "close true false"), events);
+        assertTrue(watched.released);
         assertTrue(freeUntil() > System.currentTimeMillis() + 19 * 60000L);
         var body = bodies.poll(5, TimeUnit.SECONDS);
         assertTrue(body, body.contains("siteId=14") && body.contains("cp=yyxxq"));
         server.stop(0);
+    }
+
+    @Test
+    public void hostStoppedTimeIsTakenOffButTimeInTheAdActivityIsNot() throws Exception {
+        var wall = queueWall();
+        var host = Robolectric.buildActivity(Activity.class).setup();
+        new RewardAd(78, 1, 1, "").show(host.get(), this);
+        var adScreen = Robolectric.buildActivity(Activity.class).setup();
+        host.pause().stop();
+        Thread.sleep(1100);
+        host.restart();
+        adScreen.pause().stop();
+        host.stop();
+        Thread.sleep(1000);
+        host.restart();
+        long background = BackgroundTimer.getInstance().getBackgroundMillis();
+        assertTrue(background + " ms", background >= 1000 && background < 2100);
+        wall.close(false);
+        assertEquals(Arrays.asList("show", "start", "reward ", "close true false"), events);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class BackgroundTimer implements Application.ActivityLifecycleCallbacks {
         if (app == null || app == application) return;
         if (application != null) application.unregisterActivityLifecycleCallbacks(this);
         application = app;
-        startedCount = 0;
+        startedCount = 1;
         app.registerActivityLifecycleCallbacks(this);
     }
 

@@ -18,4 +18,8 @@ public interface AdResponse extends ad.sdk.AdResponse {
     void onPlayEnd();
     void onRecycle();
     void onDestroy();
+    @Override
+    default void release() {
+        onRecycle();
+    }
 }
