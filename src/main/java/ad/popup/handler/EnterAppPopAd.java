@@ -215,7 +215,7 @@ public class EnterAppPopAd extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onLoaded(List<AdResponse> loaded) {
-
+        loaded.forEach(this::handleResponse);
     }
 
     @Override
@@ -255,6 +255,7 @@ public class EnterAppPopAd extends BaseAdLoader<AdResponse, AdHandler> {
                 // Exposes only under the same gates as showAd. Otherwise the activity reference
                 // stays set.
                 response.expose();
+                AdPrefs.putInt("key_enter_pop_exposed_count", AdPrefs.getInt("key_enter_pop_exposed_count") + 1);
                 clearActivityRef();
             }
         }

@@ -134,6 +134,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onAdsLoaded(List<AdResponse> adResponses) {
+        adResponses.forEach(this::handleResponse);
     }
 
     @Override
@@ -150,7 +151,8 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onActivityShown(Activity activity) {
-
+        Activity kept = lockedActivity == null ? null : lockedActivity.get();
+        tryShowRelatedPop(kept != null ? kept : activity);
     }
 
     @Override
@@ -183,6 +185,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
                 && RelatedTaskPopHandle.getInstance().canShowRelated(84);
         if (condition) {
             popAdDataBean.markShown();
+            AdStore.putInt("key_exit_app_pop_exposed_count", AdStore.getInt("key_exit_app_pop_exposed_count") + 1);
             // 重置状态
             clearActivityRef();
         }

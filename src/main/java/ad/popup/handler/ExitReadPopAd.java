@@ -94,7 +94,7 @@ public class ExitReadPopAd extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onLoaded(List<AdResponse> loaded) {
-
+        loaded.forEach(this::handleResponse);
     }
 
     @Override
@@ -230,6 +230,7 @@ public class ExitReadPopAd extends BaseAdLoader<AdResponse, AdHandler> {
                 // Exposes only under the same gates as showAd. Otherwise the tracked activity
                 // stays referenced.
                 response.expose();
+                AdPrefs.putInt("key_exit_read_pop_exposed_count", AdPrefs.getInt("key_exit_read_pop_exposed_count") + 1);
                 clearActivityRef();
             }
         }

@@ -137,7 +137,16 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onAdsLoaded(List<AdResponse> ads) {
-
+        for (AdResponse ad : ads) {
+            if (AdPos == 51) {
+                EnterAppPopAd.getInstance().handleResponse((adsdk.ad.core.base.response.AdResponse) ad);
+            } else if (AdPos == 57) {
+                ExitReadPopAd.getInstance().handleResponse((adsdk.ad.core.base.response.AdResponse) ad);
+            } else if (AdPos == 84) {
+                ExitAppPopHandle.getInstance().handleResponse(ad);
+            }
+            handleResponse(ad);
+        }
     }
 
     @Override
@@ -153,7 +162,7 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
 
     @Override
     public void onActivityShown(Activity activity) {
-
+        super.onActivityShown(activity);
     }
 
     @Override
@@ -220,6 +229,7 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
     public void handleResponse(AdResponse bean) {
         if (canShowRelated(AdPos)) {
             bean.markShown();
+            recordExposure(AdPos);
             reset();
         }
     }

@@ -8,9 +8,13 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.ad.core.base.error.AdErrorCodes;
+import adsdk.ad.core.base.response.AdResponse;
 import adsdk.core.thirdparty.api.pool.PoolAdNetwork;
 import app.ads.pool.AdPoolManager;
 import sdk.ad.core.base.control.AdConfigManager;
@@ -39,9 +43,6 @@ public class EnterAppPopAdTest extends PopAdTestBase {
         assertEquals("66-1-1", lastEvent().get("event"));
 
         related.AdPos = 0;
-        AdStore.putInt("key_enter_pop_exposed_count", 1);
-        enter.onActivityResumed(new Activity());
-        pops.pop51.popCount = -1;
         pops.pop51.readTime = -1;
         enter.onActivityResumed(new Activity());
         pops.pop51.readTime = 10;
@@ -52,6 +53,24 @@ public class EnterAppPopAdTest extends PopAdTestBase {
         AdStore.setFirstBootDate("");
         enter.onActivityResumed(new Activity());
         assertEquals(51, related.AdPos);
+    }
+
+    @Test
+    public void resumedHostActivityShowsPoolAdUntilPopCount() {
+        AdConfigManager.getInstance().switches.add(87);
+        pops.pop51 = bean(1, 0, 2);
+        pops.pop51.relatedTaskTimes = -1;
+        AdResponse ad = new AdResponse("ks", 100, false);
+        ad.getAdInfo().title = "Pop title";
+        pool668();
+        PoolAdNetwork.getInstance().queue("pop", ad, new AdResponse("gdt", 50, false));
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Pop title", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals(1, AdStore.getInt("key_enter_pop_exposed_count"));
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -1,8 +1,11 @@
 package ad.popup.handler;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.os.Looper;
 
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.YYKv;
@@ -10,7 +13,9 @@ import com.evveza.scene.bean.inner.AppPopAdBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -82,6 +87,24 @@ public class ExitAppPopHandleTest extends PopAdTestBase {
         handle.loadPopAd(app, false, false);
         assertEquals(1, asked.size());
         assertEquals(84, pool.cacheEntry.slot.type);
+    }
+
+    @Test
+    public void exitPopShowsInKeptActivity() {
+        AdConfigManager.getInstance().switches.add(87);
+        pops.exitAppPop = bean(1, 0, 2);
+        pops.exitAppPop.relatedTaskTimes = 1;
+        AdResponse ad = new AdResponse("ks", 100, false);
+        pool668();
+        PoolAdNetwork.getInstance().queue("pop", ad);
+        ExitAppPopHandle handle = ExitAppPopHandle.getInstance();
+        Activity kept = Robolectric.buildActivity(Activity.class).setup().get();
+        handle.setExitActivity(kept);
+        handle.onActivityShown(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(kept, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
+        assertTrue(ad.shown);
+        assertFalse(handle.canShowPop(pops.exitAppPop));
     }
 
     @Test

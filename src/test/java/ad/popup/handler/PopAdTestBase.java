@@ -36,6 +36,7 @@ public abstract class PopAdTestBase {
         pops.exitAppPop = pops.pop51 = pops.pop57 = null;
         RelatedTaskPopHandle.getInstance().AdPos = 0;
         RelatedTaskPopHandle.getInstance().startAdPos = 0;
+        ExitAppPopHandle.getInstance().lockedActivity = null;
     }
 
     static AppPopAdBean bean(int popCount, int readTime, int popTime) {

@@ -8,6 +8,10 @@ public class AdPrefs {
         return AdStore.getInt(key);
     }
 
+    public static void putInt(String key, int value) {
+        AdStore.putInt(key, value);
+    }
+
     public static String getFirstBootDate() {
         return AdStore.getFirstBootDate();
     }

@@ -1,14 +1,16 @@
 package ads.sdk.core.framework.loader;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.List;
 
 /**
  * A loader of one slot and the pool handler (H) that serves its ads (R).
  */
-public abstract class BaseAdLoader<R, H> {
+public abstract class BaseAdLoader<R, H> implements Application.ActivityLifecycleCallbacks {
     public int slotId;
     public int bookId;
     public int chapterId;
@@ -37,5 +39,29 @@ public abstract class BaseAdLoader<R, H> {
     public abstract void onDestroyed();
 
     public void reset() {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 }
