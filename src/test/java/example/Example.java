@@ -71,9 +71,7 @@ import adsdk.core.thirdparty.api.model.nativead.NativeAdData;
 import ad.reward.video.impl.RewardAd;
 import ads.reward.provider.RewardAdProvider;
 import app.ads.sdk.platform.wall.core.loader.RewardLoadManager;
-import ad.popup.handler.EnterAppPopAd;
 import ad.popup.handler.ExitAppPopHandle;
-import ad.popup.handler.RelatedTaskPopHandle;
 import app.ad.render.base.AdViewHost;
 import app.chapter.SiteChapterLoader;
 import app.prefs.CashPopupConfig;
@@ -357,13 +355,22 @@ public class Example {
     private void popups() {
         AdEnvironment.init(RuntimeEnvironment.getApplication());
         com.evveza.scene.bean.inner.AppPopAdBean pop = new com.evveza.scene.bean.inner.AppPopAdBean();
-        pop.popCount = -1;
+        pop.popCount = 1;
         pop.popTime = 2;
         pop.relatedTaskTimes = -1;
         sdk.ad.config.AdConfig.getInstance().getPopConfig().pop51 = pop;
         sdk.ad.core.base.control.AdConfigManager.getInstance().switches.add(87);
-        EnterAppPopAd.getInstance().onActivityResumed(new Activity());
-        System.out.println("popups: enter-app pop shown for slot " + RelatedTaskPopHandle.getInstance().AdPos
+        AdPlacement placement = new AdPlacement();
+        placement.placeId = "pop";
+        sdk.ad.core.base.session.AdManager.getInstance().getSession(668, AdPoolManager.class).layers.add(List.of(new AdRequest(placement, false)));
+        AdResponse ad = new AdResponse("ks", 300, false);
+        ad.getAdInfo().title = "Daily bonus";
+        PoolAdNetwork.getInstance().queue("pop", ad);
+        Robolectric.buildActivity(Activity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("popups: enter-app pop shown " + (dialog == null ? "nothing" : Shadows.shadowOf(dialog).getTitle())
+                + ", exposures " + sdk.ad.core.store.AdStore.getInt("key_enter_pop_exposed_count")
                 + ", reported " + ads.sdk.core.AdErrorReporter.events
                 + ", exit-app pop allowed=" + ExitAppPopHandle.getInstance().canShowPop(pop));
     }
