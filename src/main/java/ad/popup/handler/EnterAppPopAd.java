@@ -36,7 +36,7 @@ public class EnterAppPopAd extends BaseAdLoader<AdResponse, AdHandler> {
      * page alive.
      */
     @SuppressLint("StaticFieldLeak")
-    public static EnterAppPopAd instance;
+    public static volatile EnterAppPopAd instance;
 
     public WeakReference<Activity> popActivityRef;
     public boolean hasPopped;

@@ -35,7 +35,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
     public WeakReference<Activity> lockedActivity;
     private WeakReference<Activity> activityRef;
     @SuppressLint("StaticFieldLeak")
-    public static ExitAppPopHandle instance;
+    public static volatile ExitAppPopHandle instance;
     /**
      * Lazily creates the shared handler. The second null check inside the lock stops two threads
      * that both saw null from each building one.
@@ -94,7 +94,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
         if (AdConfig.getInstance().getSettings().isDebug()) {
             YYLog.logD(TAG, "当前池子广告数量：" + adSession.getAdCount());
         }
-        return adSession.getAdCount() <= 0;
+        return adSession.getAdCount() > 0;
     }
 
     @Override

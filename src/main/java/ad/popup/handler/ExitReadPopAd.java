@@ -29,7 +29,7 @@ public class ExitReadPopAd extends BaseAdLoader<AdResponse, AdHandler> {
     public final String logTag = "PopAdExitRead";
 
     @SuppressLint("StaticFieldLeak")
-    public static ExitReadPopAd instance;
+    public static volatile ExitReadPopAd instance;
 
     public WeakReference<Activity> popActivityRef;
     public boolean hasPopped;

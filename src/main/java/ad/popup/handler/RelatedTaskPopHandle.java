@@ -118,14 +118,13 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
 
     /**
      * Saves the position for handleResponse, and startAdPos changes only for 51. The exposure
-     * counter is reset to 0 before showing, so the next quota check sees a count of 0.
+     * counter is kept, so the quota check counts every earlier show.
      */
     public void showRelatedPop(Activity activity, int adPosition, int adPos) {
         AdPos = adPosition;
         if (adPosition == 51) {
             startAdPos = adPos;
         }
-        clearExposure(adPosition);
         onActivityShown(activity);
     }
 

@@ -81,9 +81,9 @@ public class ExitAppPopHandleTest extends PopAdTestBase {
         handle.loadPopAd(app, false, false);
         assertEquals(0, asked.size());
         pops.exitAppPop = bean(-1, 0, 2);
-        assertFalse(handle.shouldShowNow());
-        pool.ads.clear();
         assertTrue(handle.shouldShowNow());
+        pool.ads.clear();
+        assertFalse(handle.shouldShowNow());
         handle.loadPopAd(app, false, false);
         assertEquals(1, asked.size());
         assertEquals(84, pool.cacheEntry.slot.type);

@@ -33,13 +33,13 @@ public class RelatedTaskPopHandleTest extends PopAdTestBase {
     }
 
     @Test
-    public void showRelatedPopClearsCounterAndHandleResponseUsesLastPosition() {
+    public void showRelatedPopKeepsCounterAndHandleResponseUsesLastPosition() {
         pops.pop51 = bean(0, 0, 0);
         pops.pop51.relatedTaskTimes = 1;
         pops.pop57 = bean(0, 0, 0);
         AdStore.putInt("key_related_pop_exposed_count_51", 5);
         related.showRelatedPop(new Activity(), 51, 3);
-        assertEquals(0, AdStore.getInt("key_related_pop_exposed_count_51"));
+        assertEquals(5, AdStore.getInt("key_related_pop_exposed_count_51"));
         related.showRelatedPop(new Activity(), 57, 9);
         assertEquals(57, related.AdPos);
         assertEquals(3, related.startAdPos);
@@ -47,8 +47,13 @@ public class RelatedTaskPopHandleTest extends PopAdTestBase {
         AdResponse response = new AdResponse("ks", 100, false);
         related.handleResponse(response);
         assertFalse(response.shown);
+        AdStore.putInt("key_related_pop_exposed_count_51", 0);
         related.showRelatedPop(new Activity(), 51, 4);
         related.handleResponse(response);
         assertTrue(response.shown);
+        AdResponse second = new AdResponse("ks", 100, false);
+        related.showRelatedPop(new Activity(), 51, 5);
+        related.handleResponse(second);
+        assertFalse(second.shown);
     }
 }
