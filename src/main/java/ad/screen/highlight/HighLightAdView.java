@@ -178,8 +178,6 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         // Content spans the screen width less 30dp, e.g. 1080px at density 3 gives 1080 - 90 =
         // 990px.
         contentWidth = screenWidth - YYUtils.dip2px(getViewContext(), 30f);
-        if (contentHeight < 658)
-            title.setMaxLines(1);
         if (adData.isVerticalAd()) {
             // 0.5624 sits just under 9:16, so screens that tall or taller get the taller vertical
             // box: 990 * 1.04 = 1029px, otherwise 990 * 0.7272 = 719px.
@@ -192,6 +190,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             // Horizontal material uses a wide box: 990 * 0.5636 = 557px.
             contentHeight = (int) (contentWidth * 0.5636f);
         }
+        if (contentHeight < 658)
+            title.setMaxLines(1);
 
         //总高度
         if (adData.getAppInfo() != null && !adData.isVerticalAd()) {
@@ -363,20 +363,20 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             mask1.setBackgroundColor(abc);
             mask2.setBackgroundColor(abc);
             buttonMask.setBackgroundColor(abc);
+            buttonMask.setVisibility(View.VISIBLE);
         } else if (skin == 6) {
             int abc = Color.parseColor("#7d000000");
             mask1.setBackgroundColor(abc);
             mask2.setBackgroundColor(abc);
             buttonMask.setBackgroundColor(abc);
 
-            // Nothing here makes buttonMask visible again, so it stays gone after a later switch
-            // to another skin.
             buttonMask.setVisibility(View.GONE);
 
         } else {
             mask1.setBackgroundColor(Color.TRANSPARENT);
             mask2.setBackgroundColor(Color.TRANSPARENT);
             buttonMask.setBackgroundColor(Color.TRANSPARENT);
+            buttonMask.setVisibility(View.VISIBLE);
         }
 
         // free_tip is only set in onShown, so this may run before it exists.
@@ -416,8 +416,6 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         int screenWidth = YYScreenUtil.getWidth(getViewContext());
         int screenHeight = YYScreenUtil.getHeight(getViewContext());
         contentWidth = screenWidth - YYUtils.dip2px(getViewContext(), 30f);
-        if (contentHeight < 658)
-           title.setMaxLines(1);
         if (adData.isVerticalAd()) {
             if ((float) screenWidth / screenHeight <= 0.5624f) {
                 contentHeight = (int) (contentWidth * 1.04f);
@@ -427,6 +425,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         } else {
             contentHeight = (int) (contentWidth * 0.5636f);
         }
+        if (contentHeight < 658)
+           title.setMaxLines(1);
 
         return adData.getAppInfo() != null && !adData.isVerticalAd() ? contentHeight + YYUtils.dip2px(getViewContext(), 240) : contentHeight + YYUtils.dip2px(getViewContext(), 190);
     }

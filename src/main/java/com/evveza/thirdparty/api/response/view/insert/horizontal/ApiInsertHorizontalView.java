@@ -100,7 +100,7 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
         }
         if (TextUtils.isEmpty(appInfo.introduce)) {
             this.introView.setVisibility(View.GONE);
-            this.privacyDivider.setVisibility(View.GONE);
+            this.introDivider.setVisibility(View.GONE);
         }
 
         // These handlers cast the view context to Activity, so this view must be inflated with an
@@ -141,7 +141,7 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
         // ratio is 0.94, so 990 gives 930. On wider screens it is 0.7272, so 990 gives 719. Other
         // material uses 0.5636, so 990 gives 557. The int casts truncate.
         if (nativeAd.getMaterialWidth() < nativeAd.getMaterialHeight()) {
-            if (((float)width / height) <= 0.5624F) {
+            if (((float)width / height) <= 0.5625F) {
                 // ≤ 1:1.777
                 imageHeight = (int)(imageWidth * 0.94f);
             } else {
