@@ -130,6 +130,7 @@ public class ApiRewardActivity extends BaseApiActivity {
     public boolean resumeVideoOnResume = false;
     public boolean paused = false;
     public boolean canCountDown = true;
+    public boolean closeNotified = false;
 
     @SuppressLint("HandlerLeak")
     public Handler timerHandler = new Handler() {
@@ -242,6 +243,10 @@ public class ApiRewardActivity extends BaseApiActivity {
 
     @SuppressLint("SetTextI18n")
     private void bindAd(NativeAd ad) {
+        if (ad == null) {
+            finish();
+            return;
+        }
         if (sListener != null) {
             // Callback values take effect only when a callback is set. Otherwise countDownSeconds
             // falls back to 30 below, and remainingTime stays 0.
@@ -633,10 +638,10 @@ public class ApiRewardActivity extends BaseApiActivity {
         String permissionUrl = appInfo.permissionsUrl;
         Map<String, String> permissionMap = appInfo.permissionsMap;
         if (DebugConfig.enabled) {
-            String debugText = "处理六要素，权限Url: " + permissionUrl + " 权限Map数量: " + permissionMap.size();
+            String debugText = "处理六要素，权限Url: " + permissionUrl + " 权限Map数量: " + (permissionMap == null ? 0 : permissionMap.size());
         }
         // The permission entry is hidden only when there is neither a URL nor any map entries.
-        if (TextUtils.isEmpty(permissionUrl) && permissionMap.size() <= 0) {
+        if (TextUtils.isEmpty(permissionUrl) && (permissionMap == null || permissionMap.size() <= 0)) {
             appPermission.setVisibility(View.GONE);
             appInfoLine2.setVisibility(View.GONE);
 
@@ -712,6 +717,7 @@ public class ApiRewardActivity extends BaseApiActivity {
 
     private void notifyRewardClose() {
         if (sListener == null) return;
+        closeNotified = true;
         sListener.onRewardClose();
     }
 
@@ -742,9 +748,12 @@ public class ApiRewardActivity extends BaseApiActivity {
     public void onDestroy() {
         super.onDestroy();
         timerHandler.removeCallbacksAndMessages(null);
+        if (!closeNotified) {
+            notifyRewardClose();
+            releaseTimer();
+        }
         sNativeAd = null;
         sListener = null;
-        notifyRewardClose();
     }
 
     @Override

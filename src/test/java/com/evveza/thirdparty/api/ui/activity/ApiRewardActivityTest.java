@@ -198,6 +198,26 @@ public class ApiRewardActivityTest {
     }
 
     @Test
+    public void destroyOtherThanJumpOrCloseNotifiesOnce() {
+        Callback callback = new Callback();
+        start(imageAd("t", "d"), callback).pause().stop().destroy();
+        assertEquals(Arrays.asList("register", "close", "release"), callback.events);
+
+        Callback jumped = new Callback();
+        ActivityController<ApiRewardActivity> controller = start(imageAd("t", "d"), jumped);
+        controller.get().jumpButton.performClick();
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("register", "close", "release"), jumped.events);
+    }
+
+    @Test
+    public void recreateAfterDestroyFinishes() {
+        ActivityController<ApiRewardActivity> controller = start(imageAd("t", "d"), new Callback());
+        controller.recreate();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void swipeHintAndShake() {
         Callback swipe = new Callback();
         swipe.interactionType = 2;
@@ -265,7 +285,9 @@ public class ApiRewardActivityTest {
 
         NativeAd noVersion = imageAd("t", "d");
         noVersion.appInfo = new ApiAppInfo();
+        noVersion.appInfo.permissionsMap = null;
         ApiRewardActivity bare = start(noVersion, new Callback()).get();
+        assertEquals(View.GONE, bare.appPermission.getVisibility());
         assertEquals(View.GONE, bare.appVersion.getVisibility());
         assertEquals(View.GONE, bare.appInfoLine1.getVisibility());
         assertEquals(View.GONE, bare.endAppLine1.getVisibility());
