@@ -173,14 +173,16 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
             grantReward(response);
             cancelLoadTimeout();
             AdConfig.getInstance().getSettings().isDebug();
+        } else {
+            loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
         }
 
     }
 
     private void grantReward(RewardAdSpec response) {
 
-        // rewardHandled makes the grant happen at most once per RewardAd. No code in this class
-        // sets it back to false, so a second video on the same instance grants nothing.
+        // rewardHandled makes the grant happen at most once per shown ad; onLoaded clears it
+        // before each show.
         if (rewardHandled == true) return;  // 已下发奖励则不下发
 
         rewardHandled = true;
@@ -602,8 +604,8 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         cancelLoadTimeout();
 
         long startTime = System.currentTimeMillis();
-        // checkRewardTimeout runs a single time, 1000 ms later, on the main dispatcher, timed from
-        // now rather than from the video start.
+        // checkRewardTimeout runs every 1000 ms on the main dispatcher until the time beats the
+        // timeout, timed from now rather than from the video start.
         loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
     }
 
@@ -657,6 +659,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         }
         fillRewardExtra(response);
         showCount++;
+        rewardHandled = false;
         if (response instanceof RewardAdSpec) {
             showRewardAd((RewardAdSpec) response);
         } else if (response instanceof PopupResponse) {

@@ -132,6 +132,21 @@ public class RewardAdTest implements RewardListener {
     }
 
     @Test
+    public void secondShowAfterDestroyPreloadGrantsAgain() throws Exception {
+        var first = queueWall();
+        var ad = new RewardAd(14, 1, 1, "");
+        ad.show(activity, this);
+        Thread.sleep(1100);
+        first.close(false);
+        var second = queueWall();
+        ad.onDestroy(activity);
+        ad.show(activity, this);
+        Thread.sleep(1100);
+        second.close(false);
+        assertEquals(Arrays.asList("show", "start", "reward ", "close true false", "show", "start", "reward ", "close true false"), events);
+    }
+
+    @Test
     public void hostStoppedTimeIsTakenOffButTimeInTheAdActivityIsNot() throws Exception {
         var wall = queueWall();
         var host = Robolectric.buildActivity(Activity.class).setup();
