@@ -226,7 +226,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
 
             @Override
             public void onStartDownload() {
-                NativeAdWrapper.this.onSkip();
+                NativeAdWrapper.this.listener.onStartDownload();
             }
 
             @Override
@@ -422,7 +422,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
 
     @Override
     public boolean isPriceBelowThreshold() {
-        return nativeAd != null && nativeAd.getDuration() <= nativeAd.getImageMode();
+        return nativeAd != null && nativeAd.getEcpm() <= ((AdSlot) adSlot).bidFloor;
     }
 
     @Override

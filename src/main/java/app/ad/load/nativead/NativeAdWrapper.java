@@ -399,7 +399,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
 
             @Override
             public void onStartDownload() {
-                NativeAdWrapper.this.onSkip();
+                NativeAdWrapper.this.listener.onStartDownload();
             }
 
             @Override
@@ -533,7 +533,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
             return 0;
         }
         if ("yytsapi".equals(((NativeAdData) this.nativeAd).getSourceKey())) {
-            return this.nativeAd.getEcpm();
+            return super.getShownCount();
         }
         return this.nativeAd.getShownCount();
     }

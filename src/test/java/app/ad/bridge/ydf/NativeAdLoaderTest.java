@@ -81,6 +81,12 @@ public class NativeAdLoaderTest {
         ad.listener.onStartDownload();
         ad.listener.onReward();
         assertEquals(Recorder.ALL_EVENTS, binder.events);
+        ad.duration = 30;
+        ad.ecpm = 50;
+        slot.bidFloor = 100;
+        assertTrue(wrapper.isPriceBelowThreshold());
+        ad.ecpm = 200;
+        assertFalse(wrapper.isPriceBelowThreshold());
         Recorder.checkAppInfo(wrapper, ad.appInfo = new ApiAppInfo());
         ad.calls.clear();
         ad.brand = "B";

@@ -74,6 +74,9 @@ public class NativeAdLoaderTest {
         ad.listener.onStartDownload();
         ad.listener.onReward();
         assertEquals(Recorder.ALL_EVENTS, binder.events);
+        ad.sourceKey = "yytsapi";
+        ad.ecpm = 500;
+        assertEquals(1, wrapper.getShownCount());
         Recorder.checkAppInfo(wrapper, ad.apiAppInfo = new ApiAppInfo());
         ad.calls.clear();
         ad.maxDuration = 30;

@@ -233,7 +233,7 @@ public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> impl
         if (nativeAd == null) {
             return false;
         }
-        return nativeAd.getCurrentPrice() <= nativeAd.getMaterialType();
+        return nativeAd.getCurrentPrice() <= nativeAd.getPrice();
     }
 
     @Override
@@ -408,7 +408,7 @@ public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> impl
                 new NativeAdEventListener() {
                     @Override
                     public void onStartDownload() {
-                        onSkip();
+                        NativeFeedAdAdapter.this.listener.onStartDownload();
                     }
 
                     @Override

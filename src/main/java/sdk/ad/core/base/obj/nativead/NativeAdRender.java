@@ -189,7 +189,7 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
 
     @Override
     public void onSkip() {
-        listener.onStartDownload();
+        listener.onAdSkip();
     }
 
     @Override

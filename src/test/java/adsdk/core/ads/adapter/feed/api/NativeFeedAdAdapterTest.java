@@ -32,6 +32,12 @@ public class NativeFeedAdAdapterTest {
         ad.listener.onStartDownload();
         ad.listener.onDownloadCompleted();
         assertEquals(Recorder.ALL_EVENTS, listener.events);
+        ad.materialType = 2;
+        ad.price = 600;
+        ad.currentPrice = 500;
+        assertTrue(adapter.isPriceValid());
+        ad.currentPrice = 700;
+        assertFalse(adapter.isPriceValid());
         Recorder.checkAppInfo(adapter, ad.apiAppInfo = new ApiAppInfo());
         ad.calls.clear();
         ad.appPackage = "p";

@@ -50,6 +50,11 @@ public class NativeAdRenderTest {
         public void onAdClick(AdResponse response) {
             events.add("click");
         }
+
+        @Override
+        public void onAdSkip() {
+            events.add("skip");
+        }
     };
 
     private NativeFeedAdAdapter registered(View root, View logo, View... clickViews) {
@@ -74,6 +79,12 @@ public class NativeAdRenderTest {
         button.performClick();
         assertEquals("[click]", events.toString());
         assertEquals(1, ad.getAdState().clickCount);
+    }
+
+    @Test
+    public void skipReachesListenerAsSkip() {
+        registered(new FrameLayout(context), null).notifySkip();
+        assertEquals("[skip]", events.toString());
     }
 
     @Test
