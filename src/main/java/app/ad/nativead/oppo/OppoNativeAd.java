@@ -10,6 +10,7 @@ import com.evveza.ad.R;
 import com.evveza.common.YYUtils;
 import com.evveza.thirdparty.api.model.ApiAppInfo;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -337,7 +338,7 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
             for (String urlTemplate : reportEvent.urls) {
                 String url = urlTemplate.replace("net_type", NetworkInfo.getNetType())
                         .replace("bidResult", reason == 1 ? "1" : "4")
-                        .replace("sspWinPrice", encryptAes(String.valueOf(getBidPrice())))
+                        .replace("sspWinPrice", encryptAes(String.valueOf(bidPric)))
                         .replace("bidChannel", ("oppoapi".equals(adSource) || "oppo".equals(adSource)) ? "1" : "2");
 
                 reportUrl(url, "biddingFail");
@@ -358,7 +359,8 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
     }
 
     /**
-     * The key is a Base64 string read from config, and the ciphertext is returned Base64-encoded.
+     * The key is a Base64 string read from config, and the ciphertext is returned Base64-encoded,
+     * then URL-encoded so its plus, slash and equals signs survive in a URL parameter.
      * With PKCS5 padding a short price such as "150" (3 bytes) pads to one 16-byte block.
      */
     private String encryptAes(String content) {
@@ -368,7 +370,7 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
             SecretKeySpec secretKeySpecSecret = new SecretKeySpec(Base64.decode(secretKey, Base64.DEFAULT), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecSecret);
             byte[] result = cipher.doFinal(content.getBytes());
-            return Base64.encodeToString(result, Base64.NO_WRAP);
+            return URLEncoder.encode(Base64.encodeToString(result, Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             String message = "secretContent exp: " + Log.getStackTraceString(e);
         }

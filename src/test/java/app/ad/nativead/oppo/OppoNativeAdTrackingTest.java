@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.util.Base64;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -95,15 +96,16 @@ public class OppoNativeAdTrackingTest {
 
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"));
-        String price = Base64.getEncoder().encodeToString(cipher.doFinal("150".getBytes()));
+        String price = URLEncoder.encode(Base64.getEncoder().encodeToString(cipher.doFinal("150".getBytes())), "UTF-8");
+        String win = URLEncoder.encode(Base64.getEncoder().encodeToString(cipher.doFinal("200".getBytes())), "UTF-8");
         ad.onAdExposed(null);
         assertEquals("/e?n=wifi&o=2&r=0&p=" + price + ua, next());
         ad.onBidSuccess(200);
         assertEquals("/b?r=0&p=" + price + "&ch=bidChannel" + ua, next());
         ad.onBidFail(200, 1, "oppo");
-        assertEquals("/b?r=1&p=" + price + "&ch=1" + ua, next());
+        assertEquals("/b?r=1&p=" + win + "&ch=1" + ua, next());
         ad.onBidFail(200, 3, "other");
-        assertEquals("/b?r=4&p=" + price + "&ch=2" + ua, next());
+        assertEquals("/b?r=4&p=" + win + "&ch=2" + ua, next());
 
         VideoPlayListener video = ad.getVideoPlayListener();
         video.onVideoStart(true);
