@@ -42,13 +42,14 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
     public int loadCount = 0;
 
     /**
-     * Merges both lists into a copy, so sorting leaves the pool order untouched. Returns 0 when
-     * both lists are empty.
+     * Merges both lists into a copy without the chosen ad, so sorting leaves the pool order
+     * untouched. Returns 0 when no other ad is left.
      */
-    private int findTopPrice() {
+    private int findTopPrice(AdResponse chosen) {
         List<AdResponse> allAds = new ArrayList<>();
         allAds.addAll(ads);
         allAds.addAll(biddingAds);
+        allAds.remove(chosen);
         sortByPrice(allAds);
 
         if (!allAds.isEmpty()) {
@@ -195,11 +196,11 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
         if (bestAd != null) {
             bestAd.getAdInfo().getExtra().poolPosition = entry.getKey();
             reportSelectedAd(bestAd);
-            // finalPrice is the highest sort price across both lists, or the chosen ad's own price
+            // finalPrice is the highest sort price of the other ads, or the chosen ad's own price
             // when findTopPrice returns 0. For example, the chosen ad at 500 with nothing else
             // priced gives 500.
             int nextPrice = bestAd.getAdInfo().getSortPrice();
-            int topPrice = findTopPrice();
+            int topPrice = findTopPrice(bestAd);
             if (topPrice != 0) {
                 nextPrice = topPrice;
             }
@@ -210,16 +211,16 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
                 AdResponse secondBestAd = null;
                 if (bestAd.isRankedFirst()) {
                     // 获取次广告
-                    if (biddingAds.size() > 0) {
-                        secondBestAd = biddingAds.get(0);
+                    if (biddingAds.size() > 1) {
+                        secondBestAd = biddingAds.get(1);
                     }
                     if (ads.size() > 0) {
                         AdResponse top = ads.get(0);
-                        if (secondBestAd == null || top.getAdInfo().getSortPrice() > bestAd.getAdInfo().getSortPrice()) {
+                        if (secondBestAd == null || top.getAdInfo().getSortPrice() > secondBestAd.getAdInfo().getSortPrice()) {
                             secondBestAd = top;
                         }
                     }
-                    // rank stays 0 when both lists are empty.
+                    // rank stays 0 when no other ad is left.
                     if (secondBestAd != null) {
                         rank = secondBestAd.getAdInfo().getAdSource();
                     }
@@ -229,12 +230,12 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
                     bestAd.getAdInfo().setRankPos(rankPos);
                 } else if (bestAd.isRankedSecond()) {
                     // 获取次广告
-                    if (biddingAds.size() > 0) {
-                        secondBestAd = biddingAds.get(0);
+                    if (biddingAds.size() > 1) {
+                        secondBestAd = biddingAds.get(1);
                     }
                     if (ads.size() > 0) {
                         AdResponse top = ads.get(0);
-                        if (secondBestAd == null || top.getAdInfo().getSortPrice() > bestAd.getAdInfo().getSortPrice()) {
+                        if (secondBestAd == null || top.getAdInfo().getSortPrice() > secondBestAd.getAdInfo().getSortPrice()) {
                             secondBestAd = top;
                         }
                     }

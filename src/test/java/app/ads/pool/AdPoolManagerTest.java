@@ -187,7 +187,7 @@ public class AdPoolManagerTest {
         pool.waitingEntries.put(87, entry("b", 0, false));
         pool.onIdleCheck();
         assertEquals("b:filled:gdt", events.get(1));
-        assertEquals(4, second.rank);
+        assertEquals(2, second.rank);
         assertEquals(0, second.getAdInfo().getExtra().rankPosition);
 
         AdPoolManager empty = new AdPoolManager();
@@ -202,6 +202,18 @@ public class AdPoolManagerTest {
         idle();
         assertEquals("d:failed:20005:" + AdErrorCodes.NO_FILL_MESSAGE, events.get(3));
         assertFalse(failing.isLoading());
+    }
+
+    @Test
+    public void chosenBiddingAdTakesRunnerUpPriceAndRank() {
+        AdResponse best = ad("gdt", 900, true);
+        pool.biddingAds.addAll(Arrays.asList(ad("bd", 300, true), best));
+        pool.ads.add(ad("ks", 700, false));
+        pool.loadPolicy = 2;
+        pool.requestAd(context, 84, entry("a", 0, false));
+        assertEquals(700, best.getAdInfo().getExtra().finalPrice);
+        assertEquals(7, best.rank);
+        assertEquals(7, best.getAdInfo().getExtra().rankPosition);
     }
 
     @Test
