@@ -153,7 +153,7 @@ public abstract class RewardAdObject<T> extends BaseAdObject<T> implements Rewar
 	@Override
 	public void onSkip() {
 		if (listener == null) return;
-		listener.onStartDownload();
+		listener.onAdSkip();
     }
 
     @Override

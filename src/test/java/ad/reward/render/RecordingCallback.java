@@ -13,6 +13,7 @@ public class RecordingCallback implements RewardAdCallback {
     public void onRewardError(int code, String msg) { events.add("rewardError"); }
     public void onAdShow(AdResponse response) { events.add("show"); }
     public void onAdClick(ad.sdk.AdResponse response) { events.add("click"); }
+    public void onAdSkip() { events.add("skip"); }
     public void onError(int code, String message) { events.add("error " + code); }
     public void onClose(AdResponse response) { events.add("close"); }
     public void onAdReleased(ad.sdk.AdResponse response) { events.add("released"); }

@@ -24,10 +24,11 @@ public class RewardAdObjectTest {
         ad.showReward(activity, callback);
         ad.onShow();
         ad.onClick();
+        ad.onSkip();
         ad.onError(7, "fail");
         ad.onAdReleased();
         ad.onAdReleased();
-        assertEquals(Arrays.asList("verified", "show", "click", "error 7", "released"), callback.events);
+        assertEquals(Arrays.asList("verified", "show", "click", "skip", "error 7", "released"), callback.events);
     }
 
     @Test
