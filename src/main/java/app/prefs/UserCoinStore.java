@@ -12,11 +12,11 @@ public final class UserCoinStore {
      */
     public static int getUserAmount(String uid) {
         // An unknown uid reads as 0 rather than null.
-        Integer coin = ConfigManager.instance.get(AccountConfig.class).getUserAmount().get(uid);
-        if (coin == null) {
+        Integer amount = ConfigManager.instance.get(AccountConfig.class).getUserAmount().get(uid);
+        if (amount == null) {
             return 0;
         }
-        return coin;
+        return amount;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class UserCoinStore {
      * Coins live in the user_coin map, separate from user_amount, though both are keyed by uid.
      */
     public static void setUserCoin(String uid, int coin) {
-        Map<String, Integer> userAmountMap = ConfigManager.instance.get(AccountConfig.class).getUserCoin();
-        userAmountMap.put(uid, coin);
+        Map<String, Integer> userCoinMap = ConfigManager.instance.get(AccountConfig.class).getUserCoin();
+        userCoinMap.put(uid, coin);
     }
 }
