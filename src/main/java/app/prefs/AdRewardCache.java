@@ -184,7 +184,7 @@ public interface AdRewardCache {
      * 推出书架弹窗展示最后日期
      */
     @PrefSet(name = "reward_dialog_exposed_date")
-    void setRewardDialogExposedDate(String count);
+    void setRewardDialogExposedDate(String date);
 
     /**
      * 悬浮窗免广领取次数
@@ -208,7 +208,7 @@ public interface AdRewardCache {
      * 免广弹窗展示最后日期
      */
     @PrefSet(name = "free_reward_dialog_exposed_date")
-    void setFreeRewardDialogExposedDate(String count);
+    void setFreeRewardDialogExposedDate(String date);
 
     /**
      * 悬浮窗免广最后展示时间

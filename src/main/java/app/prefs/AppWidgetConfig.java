@@ -32,7 +32,7 @@ public interface AppWidgetConfig {
      * Stored as a string next to historyShowDayCount. The empty default never equals a real date.
      */
     @PrefSet(name = "historyShowDate")
-    void setHistoryShowDate(String data);
+    void setHistoryShowDate(String date);
 
     @PrefGet(name = "historyShowDate", defaultString = "")
     String getHistoryShowDate();
@@ -59,7 +59,7 @@ public interface AppWidgetConfig {
      * As with history, benefitShowDayCount pairs with this date string, which defaults to empty.
      */
     @PrefSet(name = "benefitShowDate")
-    void setBenefitShowDate(String data);
+    void setBenefitShowDate(String date);
 
     @PrefGet(name = "benefitShowDate", defaultString = "")
     String getBenefitShowDate();
