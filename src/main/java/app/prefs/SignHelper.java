@@ -11,8 +11,7 @@ public final class SignHelper {
      * both methods must stay in step.
      */
     public static void incrementSignDialogCount() {
-        ConfigManager instance = ConfigManager.instance;
-        SignConfig config = instance.get(SignConfig.class);
+        SignConfig config = ConfigManager.instance.get(SignConfig.class);
         if(config.isInFirstCycle()) {
             int count = config.getShowCycleSignDlgCount() + 1;
             config.setShowCycleSignDlgCount(count);
@@ -23,8 +22,7 @@ public final class SignHelper {
     }
 
     public static int getSignDialogCount() {
-        ConfigManager instance = ConfigManager.instance;
-        SignConfig config = instance.get(SignConfig.class);
+        SignConfig config = ConfigManager.instance.get(SignConfig.class);
         if(config.isInFirstCycle()) {
             return config.getShowCycleSignDlgCount();
         } else {
