@@ -64,11 +64,11 @@ public class CashPopupConfig {
           isInDayInterval = nowDayMills == lastSignDayMillis || dayInterval <= 0;
 
           if (!isInDayInterval) {
-               long distinctDays = nowDayMills - lastSignDayMillis;
+               long dayStartGapMillis = nowDayMills - lastSignDayMillis;
                // Compares day starts, so an intervalDay of 2 needs a gap of 3 days, which is
                // 259,200,000 ms. A popup on day 1 allows day 4. The 24L avoids int overflow once
                // intervalDay reaches 24.
-               if (distinctDays >= (dayInterval + 1) * 24L * 60 * 60 * 1000) {
+               if (dayStartGapMillis >= (dayInterval + 1) * 24L * 60 * 60 * 1000) {
                     isInDayInterval = true;
                }
           }
