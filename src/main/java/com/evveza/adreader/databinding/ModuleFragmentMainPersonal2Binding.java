@@ -563,75 +563,75 @@ public final class ModuleFragmentMainPersonal2Binding implements ViewBinding {
             }
 
             id = R.id.account_group;
-            // If a view with this ID exists but has another type, the cast throws
+            // If a view with this ID exists but has another type, the assignment throws
             // ClassCastException here. The missing-view exception below does not cover that case.
-            Group accountGroup = (Group) rootView.findViewById(id);
+            Group accountGroup = rootView.findViewById(id);
             if (accountGroup == null) {
                 break missingId;
             }
 
             id = R.id.ad_floating_group_view;
-            FrameLayout adFloatingGroupView = (FrameLayout) rootView.findViewById(id);
+            FrameLayout adFloatingGroupView = rootView.findViewById(id);
             if (adFloatingGroupView == null) {
                 break missingId;
             }
 
             id = R.id.avatar_back;
-            ImageView avatarBack = (ImageView) rootView.findViewById(id);
+            ImageView avatarBack = rootView.findViewById(id);
             if (avatarBack == null) {
                 break missingId;
             }
 
             id = R.id.book_personal_floating_icon_group;
-            FrameLayout bookPersonalFloatingIconGroup = (FrameLayout) rootView.findViewById(id);
+            FrameLayout bookPersonalFloatingIconGroup = rootView.findViewById(id);
             if (bookPersonalFloatingIconGroup == null) {
                 break missingId;
             }
 
             id = R.id.cache_size_tv;
-            AppCompatTextView cacheSizeTv = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView cacheSizeTv = rootView.findViewById(id);
             if (cacheSizeTv == null) {
                 break missingId;
             }
 
             id = R.id.clear_cache_tv;
-            AppCompatTextView clearCacheTv = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView clearCacheTv = rootView.findViewById(id);
             if (clearCacheTv == null) {
                 break missingId;
             }
 
             id = R.id.head_bg_v;
-            ImageView headBgV = (ImageView) rootView.findViewById(id);
+            ImageView headBgV = rootView.findViewById(id);
             if (headBgV == null) {
                 break missingId;
             }
 
             id = R.id.history_container;
-            RelativeLayout historyContainer = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout historyContainer = rootView.findViewById(id);
             if (historyContainer == null) {
                 break missingId;
             }
 
             id = R.id.image_head_back;
-            ImageView imageHeadBack = (ImageView) rootView.findViewById(id);
+            ImageView imageHeadBack = rootView.findViewById(id);
             if (imageHeadBack == null) {
                 break missingId;
             }
 
             id = R.id.image_vip_text;
-            ImageView imageVipText = (ImageView) rootView.findViewById(id);
+            ImageView imageVipText = rootView.findViewById(id);
             if (imageVipText == null) {
                 break missingId;
             }
 
             id = R.id.iv_box_close;
-            ImageView ivBoxClose = (ImageView) rootView.findViewById(id);
+            ImageView ivBoxClose = rootView.findViewById(id);
             if (ivBoxClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_treasure_box;
-            ImageView ivTreasureBox = (ImageView) rootView.findViewById(id);
+            ImageView ivTreasureBox = rootView.findViewById(id);
             if (ivTreasureBox == null) {
                 break missingId;
             }
@@ -643,151 +643,151 @@ public final class ModuleFragmentMainPersonal2Binding implements ViewBinding {
             }
 
             id = R.id.line2;
-            TextView line2 = (TextView) rootView.findViewById(id);
+            TextView line2 = rootView.findViewById(id);
             if (line2 == null) {
                 break missingId;
             }
 
             id = R.id.my_message;
-            TextView myMessage = (TextView) rootView.findViewById(id);
+            TextView myMessage = rootView.findViewById(id);
             if (myMessage == null) {
                 break missingId;
             }
 
             id = R.id.my_message_point;
-            ImageView myMessagePoint = (ImageView) rootView.findViewById(id);
+            ImageView myMessagePoint = rootView.findViewById(id);
             if (myMessagePoint == null) {
                 break missingId;
             }
 
             id = R.id.night_mode_tv;
-            TextView nightModeTv = (TextView) rootView.findViewById(id);
+            TextView nightModeTv = rootView.findViewById(id);
             if (nightModeTv == null) {
                 break missingId;
             }
 
             id = R.id.person_banner;
-            RelativeLayout personBanner = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout personBanner = rootView.findViewById(id);
             if (personBanner == null) {
                 break missingId;
             }
 
             id = R.id.person_banner_pager;
-            BannerPager personBannerPager = (BannerPager) rootView.findViewById(id);
+            BannerPager personBannerPager = rootView.findViewById(id);
             if (personBannerPager == null) {
                 break missingId;
             }
 
             id = R.id.person_banner_pager_bi;
-            BannerIndicator personBannerPagerBi = (BannerIndicator) rootView.findViewById(id);
+            BannerIndicator personBannerPagerBi = rootView.findViewById(id);
             if (personBannerPagerBi == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_feed_back;
-            PersonListCellView personCellFeedBack = (PersonListCellView) rootView.findViewById(id);
+            PersonListCellView personCellFeedBack = rootView.findViewById(id);
             if (personCellFeedBack == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_setting;
-            PersonListCellView personCellSetting = (PersonListCellView) rootView.findViewById(id);
+            PersonListCellView personCellSetting = rootView.findViewById(id);
             if (personCellSetting == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_user_push;
-            RelativeLayout personCellUserPush = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout personCellUserPush = rootView.findViewById(id);
             if (personCellUserPush == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_user_push_tip;
-            TextView personCellUserPushTip = (TextView) rootView.findViewById(id);
+            TextView personCellUserPushTip = rootView.findViewById(id);
             if (personCellUserPushTip == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_user_push_title;
-            AppCompatTextView personCellUserPushTitle = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView personCellUserPushTitle = rootView.findViewById(id);
             if (personCellUserPushTitle == null) {
                 break missingId;
             }
 
             id = R.id.person_cell_user_recom;
-            AppCompatImageView personCellUserRecom = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView personCellUserRecom = rootView.findViewById(id);
             if (personCellUserRecom == null) {
                 break missingId;
             }
 
             id = R.id.person_goto_login_tv;
-            TextView personGotoLoginTv = (TextView) rootView.findViewById(id);
+            TextView personGotoLoginTv = rootView.findViewById(id);
             if (personGotoLoginTv == null) {
                 break missingId;
             }
 
             id = R.id.person_list_three_v;
-            PersonListLineView personListThreeV = (PersonListLineView) rootView.findViewById(id);
+            PersonListLineView personListThreeV = rootView.findViewById(id);
             if (personListThreeV == null) {
                 break missingId;
             }
 
             id = R.id.person_login_u_name;
-            TextView personLoginUName = (TextView) rootView.findViewById(id);
+            TextView personLoginUName = rootView.findViewById(id);
             if (personLoginUName == null) {
                 break missingId;
             }
 
             id = R.id.person_login_u_photo;
-            AppCompatImageView personLoginUPhoto = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView personLoginUPhoto = rootView.findViewById(id);
             if (personLoginUPhoto == null) {
                 break missingId;
             }
 
             id = R.id.person_login_u_read_all_time;
-            TextView personLoginUReadAllTime = (TextView) rootView.findViewById(id);
+            TextView personLoginUReadAllTime = rootView.findViewById(id);
             if (personLoginUReadAllTime == null) {
                 break missingId;
             }
 
             id = R.id.person_login_u_read_time;
-            TextView personLoginUReadTime = (TextView) rootView.findViewById(id);
+            TextView personLoginUReadTime = rootView.findViewById(id);
             if (personLoginUReadTime == null) {
                 break missingId;
             }
 
             id = R.id.person_push_open_close;
-            AppCompatImageView personPushOpenClose = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView personPushOpenClose = rootView.findViewById(id);
             if (personPushOpenClose == null) {
                 break missingId;
             }
 
             id = R.id.person_reading_preference;
-            PersonListCellView personReadingPreference = (PersonListCellView) rootView.findViewById(id);
+            PersonListCellView personReadingPreference = rootView.findViewById(id);
             if (personReadingPreference == null) {
                 break missingId;
             }
 
             id = R.id.person_reading_preference_text;
-            TextView personReadingPreferenceText = (TextView) rootView.findViewById(id);
+            TextView personReadingPreferenceText = rootView.findViewById(id);
             if (personReadingPreferenceText == null) {
                 break missingId;
             }
 
             id = R.id.person_rec;
-            ConstraintLayout personRec = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout personRec = rootView.findViewById(id);
             if (personRec == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_0;
-            LinearLayout personRec0 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout personRec0 = rootView.findViewById(id);
             if (personRec0 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_1;
-            LinearLayout personRec1 = (LinearLayout) rootView.findViewById(id);
+            LinearLayout personRec1 = rootView.findViewById(id);
             if (personRec1 == null) {
                 break missingId;
             }
@@ -795,73 +795,73 @@ public final class ModuleFragmentMainPersonal2Binding implements ViewBinding {
             // The eight cells are looked up one by one in index order, so when several are absent,
             // the error names only the lowest-numbered one.
             id = R.id.person_rec_ad0;
-            PersonalMatrixCellView personRecAd0 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd0 = rootView.findViewById(id);
             if (personRecAd0 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad1;
-            PersonalMatrixCellView personRecAd1 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd1 = rootView.findViewById(id);
             if (personRecAd1 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad2;
-            PersonalMatrixCellView personRecAd2 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd2 = rootView.findViewById(id);
             if (personRecAd2 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad3;
-            PersonalMatrixCellView personRecAd3 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd3 = rootView.findViewById(id);
             if (personRecAd3 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad4;
-            PersonalMatrixCellView personRecAd4 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd4 = rootView.findViewById(id);
             if (personRecAd4 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad5;
-            PersonalMatrixCellView personRecAd5 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd5 = rootView.findViewById(id);
             if (personRecAd5 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad6;
-            PersonalMatrixCellView personRecAd6 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd6 = rootView.findViewById(id);
             if (personRecAd6 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_ad7;
-            PersonalMatrixCellView personRecAd7 = (PersonalMatrixCellView) rootView.findViewById(id);
+            PersonalMatrixCellView personRecAd7 = rootView.findViewById(id);
             if (personRecAd7 == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_more;
-            TextView personRecMore = (TextView) rootView.findViewById(id);
+            TextView personRecMore = rootView.findViewById(id);
             if (personRecMore == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_other;
-            FrameLayout personRecOther = (FrameLayout) rootView.findViewById(id);
+            FrameLayout personRecOther = rootView.findViewById(id);
             if (personRecOther == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_other_layout;
-            LinearLayout personRecOtherLayout = (LinearLayout) rootView.findViewById(id);
+            LinearLayout personRecOtherLayout = rootView.findViewById(id);
             if (personRecOtherLayout == null) {
                 break missingId;
             }
 
             id = R.id.person_rec_title;
-            TextView personRecTitle = (TextView) rootView.findViewById(id);
+            TextView personRecTitle = rootView.findViewById(id);
             if (personRecTitle == null) {
                 break missingId;
             }
@@ -873,235 +873,235 @@ public final class ModuleFragmentMainPersonal2Binding implements ViewBinding {
             }
 
             id = R.id.person_user_account;
-            TextView personUserAccount = (TextView) rootView.findViewById(id);
+            TextView personUserAccount = rootView.findViewById(id);
             if (personUserAccount == null) {
                 break missingId;
             }
 
             id = R.id.person_user_gold;
-            TextView personUserGold = (TextView) rootView.findViewById(id);
+            TextView personUserGold = rootView.findViewById(id);
             if (personUserGold == null) {
                 break missingId;
             }
 
             id = R.id.person_user_gold_unit;
-            TextView personUserGoldUnit = (TextView) rootView.findViewById(id);
+            TextView personUserGoldUnit = rootView.findViewById(id);
             if (personUserGoldUnit == null) {
                 break missingId;
             }
 
             id = R.id.person_user_gold_unit_arrow;
-            ImageView personUserGoldUnitArrow = (ImageView) rootView.findViewById(id);
+            ImageView personUserGoldUnitArrow = rootView.findViewById(id);
             if (personUserGoldUnitArrow == null) {
                 break missingId;
             }
 
             id = R.id.person_user_gold_unit_arrow2;
-            ImageView personUserGoldUnitArrow2 = (ImageView) rootView.findViewById(id);
+            ImageView personUserGoldUnitArrow2 = rootView.findViewById(id);
             if (personUserGoldUnitArrow2 == null) {
                 break missingId;
             }
 
             id = R.id.person_user_info;
-            TextView personUserInfo = (TextView) rootView.findViewById(id);
+            TextView personUserInfo = rootView.findViewById(id);
             if (personUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.person_user_like;
-            TextView personUserLike = (TextView) rootView.findViewById(id);
+            TextView personUserLike = rootView.findViewById(id);
             if (personUserLike == null) {
                 break missingId;
             }
 
             id = R.id.person_user_yy_gold;
-            TextView personUserYyGold = (TextView) rootView.findViewById(id);
+            TextView personUserYyGold = rootView.findViewById(id);
             if (personUserYyGold == null) {
                 break missingId;
             }
 
             id = R.id.person_user_yy_gold_unit;
-            TextView personUserYyGoldUnit = (TextView) rootView.findViewById(id);
+            TextView personUserYyGoldUnit = rootView.findViewById(id);
             if (personUserYyGoldUnit == null) {
                 break missingId;
             }
 
             id = R.id.person_welfare_btn;
-            AppCompatTextView personWelfareBtn = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView personWelfareBtn = rootView.findViewById(id);
             if (personWelfareBtn == null) {
                 break missingId;
             }
 
             id = R.id.person_welfare_content;
-            AppCompatTextView personWelfareContent = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView personWelfareContent = rootView.findViewById(id);
             if (personWelfareContent == null) {
                 break missingId;
             }
 
             id = R.id.person_welfare_title;
-            AppCompatTextView personWelfareTitle = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView personWelfareTitle = rootView.findViewById(id);
             if (personWelfareTitle == null) {
                 break missingId;
             }
 
             id = R.id.personal_floating_close;
-            YYImageView personalFloatingClose = (YYImageView) rootView.findViewById(id);
+            YYImageView personalFloatingClose = rootView.findViewById(id);
             if (personalFloatingClose == null) {
                 break missingId;
             }
 
             id = R.id.personal_floating_icon;
-            YYImageView personalFloatingIcon = (YYImageView) rootView.findViewById(id);
+            YYImageView personalFloatingIcon = rootView.findViewById(id);
             if (personalFloatingIcon == null) {
                 break missingId;
             }
 
             id = R.id.personal_floating_icon_group;
-            FrameLayout personalFloatingIconGroup = (FrameLayout) rootView.findViewById(id);
+            FrameLayout personalFloatingIconGroup = rootView.findViewById(id);
             if (personalFloatingIconGroup == null) {
                 break missingId;
             }
 
             id = R.id.personal_scrollview_refreshLayout;
-            SmartRefreshLayout personalScrollviewRefreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+            SmartRefreshLayout personalScrollviewRefreshLayout = rootView.findViewById(id);
             if (personalScrollviewRefreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.personal_shop_floating_icon_group;
-            WelfareShopFloatingView personalShopFloatingIconGroup = (WelfareShopFloatingView) rootView.findViewById(id);
+            WelfareShopFloatingView personalShopFloatingIconGroup = rootView.findViewById(id);
             if (personalShopFloatingIconGroup == null) {
                 break missingId;
             }
 
             id = R.id.personal_top_view;
-            FrameLayout personalTopView = (FrameLayout) rootView.findViewById(id);
+            FrameLayout personalTopView = rootView.findViewById(id);
             if (personalTopView == null) {
                 break missingId;
             }
 
             id = R.id.personality_custom_tv;
-            AppCompatTextView personalityCustomTv = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView personalityCustomTv = rootView.findViewById(id);
             if (personalityCustomTv == null) {
                 break missingId;
             }
 
             id = R.id.read_time_group;
-            Group readTimeGroup = (Group) rootView.findViewById(id);
+            Group readTimeGroup = rootView.findViewById(id);
             if (readTimeGroup == null) {
                 break missingId;
             }
 
             id = R.id.recycle_history;
-            ScrollRecyclerView recycleHistory = (ScrollRecyclerView) rootView.findViewById(id);
+            ScrollRecyclerView recycleHistory = rootView.findViewById(id);
             if (recycleHistory == null) {
                 break missingId;
             }
 
             id = R.id.rl_treasure_box;
-            RelativeLayout rlTreasureBox = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout rlTreasureBox = rootView.findViewById(id);
             if (rlTreasureBox == null) {
                 break missingId;
             }
 
             id = R.id.root_cl;
-            ConstraintLayout rootCl = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout rootCl = rootView.findViewById(id);
             if (rootCl == null) {
                 break missingId;
             }
 
             id = R.id.text_cash;
-            TextView textCash = (TextView) rootView.findViewById(id);
+            TextView textCash = rootView.findViewById(id);
             if (textCash == null) {
                 break missingId;
             }
 
             id = R.id.text_history_more;
-            TextView textHistoryMore = (TextView) rootView.findViewById(id);
+            TextView textHistoryMore = rootView.findViewById(id);
             if (textHistoryMore == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView textTitle = (TextView) rootView.findViewById(id);
+            TextView textTitle = rootView.findViewById(id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = R.id.text_yuan;
-            TextView textYuan = (TextView) rootView.findViewById(id);
+            TextView textYuan = rootView.findViewById(id);
             if (textYuan == null) {
                 break missingId;
             }
 
             id = R.id.top_back;
-            FrameLayout topBack = (FrameLayout) rootView.findViewById(id);
+            FrameLayout topBack = rootView.findViewById(id);
             if (topBack == null) {
                 break missingId;
             }
 
             id = R.id.top_back_shadow;
-            ImageView topBackShadow = (ImageView) rootView.findViewById(id);
+            ImageView topBackShadow = rootView.findViewById(id);
             if (topBackShadow == null) {
                 break missingId;
             }
 
             id = R.id.tv_treasure_box_notice;
-            TextView tvTreasureBoxNotice = (TextView) rootView.findViewById(id);
+            TextView tvTreasureBoxNotice = rootView.findViewById(id);
             if (tvTreasureBoxNotice == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_tag_ad;
-            TextView tvVipTagAd = (TextView) rootView.findViewById(id);
+            TextView tvVipTagAd = rootView.findViewById(id);
             if (tvVipTagAd == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_tag_gift;
-            TextView tvVipTagGift = (TextView) rootView.findViewById(id);
+            TextView tvVipTagGift = rootView.findViewById(id);
             if (tvVipTagGift == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_tag_listen;
-            TextView tvVipTagListen = (TextView) rootView.findViewById(id);
+            TextView tvVipTagListen = rootView.findViewById(id);
             if (tvVipTagListen == null) {
                 break missingId;
             }
 
             id = R.id.view_scroll;
-            NestedScrollView viewScroll = (NestedScrollView) rootView.findViewById(id);
+            NestedScrollView viewScroll = rootView.findViewById(id);
             if (viewScroll == null) {
                 break missingId;
             }
 
             id = R.id.vip_detail_tv;
-            AppCompatTextView vipDetailTv = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView vipDetailTv = rootView.findViewById(id);
             if (vipDetailTv == null) {
                 break missingId;
             }
 
             id = R.id.vip_group;
-            Group vipGroup = (Group) rootView.findViewById(id);
+            Group vipGroup = rootView.findViewById(id);
             if (vipGroup == null) {
                 break missingId;
             }
 
             id = R.id.vip_label_iv;
-            AppCompatImageView vipLabelIv = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView vipLabelIv = rootView.findViewById(id);
             if (vipLabelIv == null) {
                 break missingId;
             }
 
             id = R.id.vip_opt_tv;
-            TextView vipOptTv = (TextView) rootView.findViewById(id);
+            TextView vipOptTv = rootView.findViewById(id);
             if (vipOptTv == null) {
                 break missingId;
             }
 
             id = R.id.welfare_plate;
-            RelativeLayout welfarePlate = (RelativeLayout) rootView.findViewById(id);
+            RelativeLayout welfarePlate = rootView.findViewById(id);
             if (welfarePlate == null) {
                 break missingId;
             }
