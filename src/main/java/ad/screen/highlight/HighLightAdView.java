@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -131,14 +130,14 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
     @Override
     public void onShown() {
-        closeButton = (TextView) findView(R.id.api_yyad_about_cover_ad_close);
+        closeButton = findView(R.id.api_yyad_about_cover_ad_close);
         closeButton.setOnClickListener((view) -> onCloseClick(view));
         // The reward button shows only when switch 14 is both enabled and allowed and no reward
         // info exists yet; the "show" report fires only in that case.
         boolean needShowReward = AdSwitchManager.instance().isEnabled(14) && AdSwitchManager.instance().isAllowed(14);
         boolean getRewardToday = RewardHelper.getRewardInfo() != null;
         needShowReward = needShowReward && !getRewardToday;
-        rewardVideoButton = (TextView) findView(R.id.api_yyad_about_cover_reward_video);
+        rewardVideoButton = findView(R.id.api_yyad_about_cover_reward_video);
         rewardVideoButton.setVisibility(needShowReward ? View.VISIBLE : View.GONE);
 
         if (needShowReward) {
@@ -146,29 +145,29 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         }
 
         rewardVideoButton.setOnClickListener((view) -> onRewardVideoClick(view));
-        top = (FrameLayout) findView(R.id.api_screen_high_light_top);
-        coverView = (AdRemoveCoverView) findView(R.id.api_screen_high_light_cover_view);
-        linear = (ViewGroup) findView(R.id.api_screen_high_light_linear);
-        image = (ImageView) findView(R.id.api_screen_high_light_image);
-        logo = (ImageView) findView(R.id.api_screen_high_light_logo);
-        title = (TextView) findView(R.id.api_screen_high_light_title);
-        icon = (ImageView) findView(R.id.api_screen_high_light_icon);
-        desc = (TextView) findView(R.id.api_screen_high_light_desc);
-        button = (CardView) findView(R.id.api_screen_high_light_button);
-        tvButton = (TextView) findView(R.id.api_screen_high_light_button_str);
+        top = findView(R.id.api_screen_high_light_top);
+        coverView = findView(R.id.api_screen_high_light_cover_view);
+        linear = findView(R.id.api_screen_high_light_linear);
+        image = findView(R.id.api_screen_high_light_image);
+        logo = findView(R.id.api_screen_high_light_logo);
+        title = findView(R.id.api_screen_high_light_title);
+        icon = findView(R.id.api_screen_high_light_icon);
+        desc = findView(R.id.api_screen_high_light_desc);
+        button = findView(R.id.api_screen_high_light_button);
+        tvButton = findView(R.id.api_screen_high_light_button_str);
 
-        mask1 = (ImageView) findView(R.id.api_screen_high_light_mask);
-        mask2 = (ImageView) findView(R.id.api_screen_high_light_icon_mask);
-        buttonMask = (ImageView) findView(R.id.api_screen_high_light_button_mask);
-        free_tip = (TextView) findView(R.id.api_screen_high_light_free_tip);
+        mask1 = findView(R.id.api_screen_high_light_mask);
+        mask2 = findView(R.id.api_screen_high_light_icon_mask);
+        buttonMask = findView(R.id.api_screen_high_light_button_mask);
+        free_tip = findView(R.id.api_screen_high_light_free_tip);
 
-        ad_inner = (CardView) findView(R.id.api_screen_high_light_inner);
-        ad_type = (TextView) findView(R.id.api_screen_high_light_type);
-        ad_state = (TextView) findView(R.id.api_screen_high_light_state);
-        ad_words = (TextView) findView(R.id.api_screen_high_light_words);
+        ad_inner = findView(R.id.api_screen_high_light_inner);
+        ad_type = findView(R.id.api_screen_high_light_type);
+        ad_state = findView(R.id.api_screen_high_light_state);
+        ad_words = findView(R.id.api_screen_high_light_words);
 
-        app_line1 = (FrameLayout) findView(R.id.api_screen_high_light_app_line1);
-        app_line2 = (FrameLayout) findView(R.id.api_screen_high_light_app_line2);
+        app_line1 = findView(R.id.api_screen_high_light_app_line1);
+        app_line2 = findView(R.id.api_screen_high_light_app_line2);
     }
 
     @Override
@@ -229,7 +228,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         // Material type 2 inflates the video stub into videoContainer; any other type renders the
         // first image instead.
         if (adData.getMaterialType() == 2) {
-            setupVideoContainer((ViewStub) findView(R.id.api_screen_high_light_video_stub));
+            setupVideoContainer(findView(R.id.api_screen_high_light_video_stub));
             videoContainer.setLayoutParams(params1);
             clickViews.add(videoContainer);
             addMediaView(videoContainer);
@@ -331,7 +330,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     @Override
     public boolean isInteractive() {
         // Only interact type 64 counts as interactive.
-        return adData.getInteractionType() == 64 ? true : false;
+        return adData.getInteractionType() == 64;
     }
 
     @Override
