@@ -56,8 +56,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     public ImageView icon;
     public TextView desc;
     public CardView button;
-    public ImageView mask1;
-    public ImageView mask2;
+    public ImageView imageMask;
+    public ImageView iconMask;
     public ImageView buttonMask;
     public TextView tvButton;
 
@@ -135,8 +135,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         // The reward button shows only when switch 14 is both enabled and allowed and no reward
         // info exists yet; the "show" report fires only in that case.
         boolean needShowReward = AdSwitchManager.instance().isEnabled(14) && AdSwitchManager.instance().isAllowed(14);
-        boolean getRewardToday = RewardHelper.getRewardInfo() != null;
-        needShowReward = needShowReward && !getRewardToday;
+        boolean rewardedToday = RewardHelper.getRewardInfo() != null;
+        needShowReward = needShowReward && !rewardedToday;
         rewardVideoButton = findView(R.id.api_yyad_about_cover_reward_video);
         rewardVideoButton.setVisibility(needShowReward ? View.VISIBLE : View.GONE);
 
@@ -156,8 +156,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         button = findView(R.id.api_screen_high_light_button);
         tvButton = findView(R.id.api_screen_high_light_button_str);
 
-        mask1 = findView(R.id.api_screen_high_light_mask);
-        mask2 = findView(R.id.api_screen_high_light_icon_mask);
+        imageMask = findView(R.id.api_screen_high_light_mask);
+        iconMask = findView(R.id.api_screen_high_light_icon_mask);
         buttonMask = findView(R.id.api_screen_high_light_button_mask);
         free_tip = findView(R.id.api_screen_high_light_free_tip);
 
@@ -199,18 +199,18 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             totalHeight = contentHeight + YYUtils.dip2px(getViewContext(), 190);
         }
 
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(contentWidth, contentHeight);
-        coverView.setLayoutParams(params2);
+        FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
+        coverView.setLayoutParams(coverParams);
 
         logo.setBackgroundResource(getVideoLayoutId());
         clickViews.add(hostView);
         clickViews.add(ad_inner);
         clickViews.add(logo);
         clickViews.add(linear);
-        // mask1 takes clicks only when the config switch is on; mask2 and buttonMask always do.
+        // imageMask takes clicks only when the config switch is on; iconMask and buttonMask always do.
         if (adData.getAdResponse().getConfig().switchInfo.isEnabled())
-            clickViews.add(mask1);
-        clickViews.add(mask2);
+            clickViews.add(imageMask);
+        clickViews.add(iconMask);
         clickViews.add(buttonMask);
 
         if (adData.isVerticalAd()) {
@@ -219,24 +219,24 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             top.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, contentHeight);
-        mask1.setLayoutParams(params);
+        FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
+        imageMask.setLayoutParams(maskParams);
 
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, contentHeight);
-        params1.gravity = Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, contentHeight);
+        mediaParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Material type 2 inflates the video stub into videoContainer; any other type renders the
         // first image instead.
         if (adData.getMaterialType() == 2) {
             setupVideoContainer(findView(R.id.api_screen_high_light_video_stub));
-            videoContainer.setLayoutParams(params1);
+            videoContainer.setLayoutParams(mediaParams);
             clickViews.add(videoContainer);
             addMediaView(videoContainer);
         } else {
             // Vertical images keep their own width at contentHeight; horizontal ones are stretched
             // by FIT_XY to exactly contentWidth x contentHeight.
-            params1.width = adData.isVerticalAd() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
-            image.setLayoutParams(params1);
+            mediaParams.width = adData.isVerticalAd() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
+            image.setLayoutParams(mediaParams);
             if (!adData.isVerticalAd())
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
             if (adData.getImageUrls() != null && adData.getImageUrls().size() > 0) {
@@ -262,10 +262,10 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
         // The logo is pinned bottom-end at 11dp high; adjustViewBounds lets its wrap_content width
         // follow the image's aspect ratio.
-        FrameLayout.LayoutParams PP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
-        PP.gravity = Gravity.END | Gravity.BOTTOM;
-        PP.setMarginEnd(0);
-        logo.setLayoutParams(PP);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
+        logoParams.gravity = Gravity.END | Gravity.BOTTOM;
+        logoParams.setMarginEnd(0);
+        logo.setLayoutParams(logoParams);
         logo.setAdjustViewBounds(true);
 
         if (AdConfig.instance().getSettings().isLogEnabled()) {
@@ -297,27 +297,27 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         String text = TextUtils.isEmpty(subTitle) ? AdTextHelper.buildDefaultText(adData) : subTitle;
         tvButton.setText(text);
         clickViews.add(button);
-        String text2 = getTitle();
-        text2 = TextUtils.isEmpty(text2) ? "支持正版阅读" : text2;
-        desc.setText(text2);
+        String descText = getTitle();
+        descText = TextUtils.isEmpty(descText) ? "支持正版阅读" : descText;
+        desc.setText(descText);
         clickViews.add(desc);
 
-        String desc2 = getDescription();
+        String description = getDescription();
         // Without a description, title and the three info fields stay unset and are not added as
         // click views.
-        if (TextUtils.isEmpty(desc2)) return;
+        if (TextUtils.isEmpty(description)) return;
 
         int splitLength = 4;
         // split takes a regex, so the pipe is escaped. Trailing empty fields are dropped:
         // "A|B|C|D" fills all four, but "A|B|C|" gives 3 parts and returns here. Parts past the
         // fourth are ignored.
-        String[] split = desc2.split("\\|");
+        String[] split = description.split("\\|");
         if (split.length < splitLength) return;
-        String title2 = split[0];
+        String titleText = split[0];
         String type = split[1];
         String state = split[2];
         String words = split[3];
-        title.setText(title2);
+        title.setText(titleText);
         ad_type.setText(type);
         ad_state.setText(state);
         ad_words.setText(words);
@@ -358,22 +358,22 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         // Skin 5 darkens the masks with about 20% black (alpha 0x33), skin 6 with about 49% (alpha
         // 0x7d).
         if (skin == 5) {
-            int abc = Color.parseColor("#33000000");
-            mask1.setBackgroundColor(abc);
-            mask2.setBackgroundColor(abc);
-            buttonMask.setBackgroundColor(abc);
+            int maskColor = Color.parseColor("#33000000");
+            imageMask.setBackgroundColor(maskColor);
+            iconMask.setBackgroundColor(maskColor);
+            buttonMask.setBackgroundColor(maskColor);
             buttonMask.setVisibility(View.VISIBLE);
         } else if (skin == 6) {
-            int abc = Color.parseColor("#7d000000");
-            mask1.setBackgroundColor(abc);
-            mask2.setBackgroundColor(abc);
-            buttonMask.setBackgroundColor(abc);
+            int maskColor = Color.parseColor("#7d000000");
+            imageMask.setBackgroundColor(maskColor);
+            iconMask.setBackgroundColor(maskColor);
+            buttonMask.setBackgroundColor(maskColor);
 
             buttonMask.setVisibility(View.GONE);
 
         } else {
-            mask1.setBackgroundColor(Color.TRANSPARENT);
-            mask2.setBackgroundColor(Color.TRANSPARENT);
+            imageMask.setBackgroundColor(Color.TRANSPARENT);
+            iconMask.setBackgroundColor(Color.TRANSPARENT);
             buttonMask.setBackgroundColor(Color.TRANSPARENT);
             buttonMask.setVisibility(View.VISIBLE);
         }

@@ -123,13 +123,13 @@ public class HighLightAdViewTest {
         assertEquals("", few.title.getText().toString());
 
         view.setVisibility2(5);
-        assertEquals(0x33000000, bg(view.mask1));
+        assertEquals(0x33000000, bg(view.imageMask));
         assertEquals(ReadThemeMacro.colorMap.get(5).primaryColor, view.title.getCurrentTextColor());
         view.setVisibility2(6);
         assertEquals(0x7d000000, bg(view.buttonMask));
         assertEquals(View.GONE, view.buttonMask.getVisibility());
         view.setVisibility2(0);
-        assertEquals(Color.TRANSPARENT, bg(view.mask2));
+        assertEquals(Color.TRANSPARENT, bg(view.iconMask));
         view.setVisibility2(42);
         assertEquals(ReadThemeMacro.colorMap.get(0).primaryColor, view.title.getCurrentTextColor());
 
