@@ -93,7 +93,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
         if (adState.maxEcpm == 1) {
             // Only a hidden tip is shown and animated, so repeated attach calls do not restart the
-            // animation. free_tip is assigned in onShown, so that must have run first.
+            // animation. free_tip is assigned in initViews, so that must have run first.
             if (free_tip.getVisibility() == View.GONE) {
                 free_tip.setVisibility(View.VISIBLE);
                 Random random = new Random();
@@ -129,7 +129,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     @Override
-    public void onShown() {
+    public void initViews() {
         closeButton = findView(R.id.api_yyad_about_cover_ad_close);
         closeButton.setOnClickListener((view) -> onCloseClick(view));
         // The reward button shows only when switch 14 is both enabled and allowed and no reward
@@ -171,7 +171,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     @Override
-    public void onHidden() {
+    public void bindViews() {
         int screenWidth = YYScreenUtil.getWidth(getViewContext());
         int screenHeight = YYScreenUtil.getHeight(getViewContext());
         // Content spans the screen width less 30dp, e.g. 1080px at density 3 gives 1080 - 90 =
@@ -378,7 +378,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             buttonMask.setVisibility(View.VISIBLE);
         }
 
-        // free_tip is only set in onShown, so this may run before it exists.
+        // free_tip is only set in initViews, so this may run before it exists.
         if (free_tip != null) {
             if (skin == 6) {
                 free_tip.setTextColor(Color.parseColor("#735D5E"));
@@ -400,7 +400,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
     @Override
     public int[] getOffset() {
-        // Zero means onHidden has not run yet; the height is then computed without touching layout
+        // Zero means bindViews has not run yet; the height is then computed without touching layout
         // params and kept for later calls.
         if (totalHeight == 0) {
             totalHeight = computeHeight();
@@ -409,7 +409,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     /**
-     * Mirrors the sizing in onHidden and updates contentWidth and contentHeight as a side effect.
+     * Mirrors the sizing in bindViews and updates contentWidth and contentHeight as a side effect.
      */
     private int computeHeight() {
         int screenWidth = YYScreenUtil.getWidth(getViewContext());

@@ -28,7 +28,7 @@ public interface NativeView {
     void readLocation(int[] outPosition);
 
     void setBackgroundColor(int color);
-    void updateSize(MotionEvent event, int defaultHeight, int cornerRadius, int[] touchDownPosition, SlotListener listener);
+    void updateSize(MotionEvent event, int width, int height, int[] touchDownPosition, SlotListener listener);
     void attach();
     void detach();
     void exit();

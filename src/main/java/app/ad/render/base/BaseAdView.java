@@ -18,8 +18,8 @@ import app.ui.listener.item.BaseNativeView;
 import sdk.ad.core.base.obj.nativead.NativeAdContract;
 
 /**
- * A card that shows one native ad: inflates getCardType() into hostView, then onShown finds the
- * views and onHidden binds the ad to them; the listener then gets this host.
+ * A card that shows one native ad: inflates getCardType() into hostView, then initViews finds the
+ * views and bindViews binds the ad to them; the listener then gets this host.
  */
 public abstract class BaseAdView<T extends NativeAdContract> extends BaseNativeView implements AdViewHost {
     public T adData;
@@ -38,8 +38,8 @@ public abstract class BaseAdView<T extends NativeAdContract> extends BaseNativeV
         this.renderListener = listener;
         hostView = LayoutInflater.from(context).inflate(getCardType(), null, false);
         initialize();
-        onShown();
-        onHidden();
+        initViews();
+        bindViews();
         if (listener != null) {
             listener.onRendered(this);
         }

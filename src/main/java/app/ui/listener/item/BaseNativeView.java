@@ -96,10 +96,10 @@ public abstract class BaseNativeView implements NativeView {
     }
 
     @Override
-    public void updateSize(MotionEvent event, int defaultHeight, int cornerRadius, int[] fallback,
+    public void updateSize(MotionEvent event, int width, int height, int[] fallback,
                            SlotListener callback) {
-        this.width = defaultHeight;
-        this.height = cornerRadius;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -139,8 +139,8 @@ public abstract class BaseNativeView implements NativeView {
     }
 
     @Override
-    public void setTime(int timers) {
-        this.time = timers;
+    public void setTime(int time) {
+        this.time = time;
     }
 
     @Override
@@ -168,9 +168,9 @@ public abstract class BaseNativeView implements NativeView {
         return showed;
     }
 
-    public abstract void onHidden();
+    public abstract void bindViews();
 
-    public abstract void onShown();
+    public abstract void initViews();
 
     public void onReset() {
     }
@@ -209,17 +209,17 @@ public abstract class BaseNativeView implements NativeView {
         return AdErrorReporter.getAppContext();
     }
 
-    public boolean shouldShow(AdState extra) {
+    public boolean shouldShow(AdState adState) {
         // True when the countdown flag is set, or for a screen-insert ad that hasn't been shown
         // yet.
-        if (extra.shouldShowCountDownFlag() || (extra.isScreenInsertAd() && !extra.isScreenAdShowed())) {
+        if (adState.shouldShowCountDownFlag() || (adState.isScreenInsertAd() && !adState.isScreenAdShowed())) {
             return true;
         }
         return false;
     }
 
-    public boolean isForced(AdState extra) {
-        return extra.isCached;
+    public boolean isForced(AdState adState) {
+        return adState.isCached;
     }
 
     public void applyResponse(ViewAd response) {
@@ -260,8 +260,8 @@ public abstract class BaseNativeView implements NativeView {
         current = null;
     }
 
-    public void setRectDependency(boolean rectUnDependView, int rectTopMargin, int rectHeight) {
-        this.rectDependent = rectUnDependView;
+    public void setRectDependency(boolean rectDependent, int rectTopMargin, int rectHeight) {
+        this.rectDependent = rectDependent;
         this.rectTopMargin = rectTopMargin;
         this.rectHeight = rectHeight;
     }
@@ -281,18 +281,18 @@ public abstract class BaseNativeView implements NativeView {
     }
 
     @Override
-    public void getSize(int[] round) {
+    public void getSize(int[] size) {
         // Leaves the array untouched when there is no target, so callers should fill in defaults
         // first.
         if (targetView == null) {
             return;
         }
-        round[0] = targetView.getWidth();
-        round[1] = targetView.getHeight();
+        size[0] = targetView.getWidth();
+        size[1] = targetView.getHeight();
         // The height override applies only while targetView is hostView itself; calling setView
         // with another view turns it off.
         if (rectDependent && targetView == hostView) {
-            round[1] = rectHeight;
+            size[1] = rectHeight;
         }
     }
 
