@@ -175,11 +175,10 @@ public abstract class BaseNativeView implements NativeView {
     public void onReset() {
     }
 
-    @SuppressWarnings({"TypeParameterHidesVisibleType", "unchecked"})
+    @SuppressWarnings("TypeParameterHidesVisibleType")
     public <V extends View> V findView(int id) {
-        // The cast is unchecked, so a wrong type fails at the caller's assignment. Throws if
-        // hostView is null.
-        return (V)hostView.findViewById(id);
+        // A wrong type fails at the caller's assignment. Throws if hostView is null.
+        return hostView.findViewById(id);
     }
 
     public Context getViewContext() {
