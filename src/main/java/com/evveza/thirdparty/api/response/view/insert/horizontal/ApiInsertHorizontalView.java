@@ -2,7 +2,6 @@ package com.evveza.thirdparty.api.response.view.insert.horizontal;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -18,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.evveza.ad.R;
 import com.evveza.ad.base.response.app.YYAdAppInfo;
 import com.evveza.common.YYScreenUtil;
@@ -153,8 +151,8 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
         }
         // These params are used only for the media view. The image branch does not apply the
         // computed height.
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, imageHeight);
-        ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, imageHeight);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
 
         // 素材
         if (nativeAd.getMaterialType() == 2) {
@@ -171,8 +169,7 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
             // A null or empty list leaves imageView without an image or placeholder.
             if (imgList != null && imgList.size() > 0) {
                 String imgUrl = imgList.get(0);
-                RequestBuilder<Drawable> requestBuilder = Glide.with(imageView).load(imgUrl);
-                requestBuilder.placeholder(R.mipmap.yyad_default_screen)
+                Glide.with(imageView).load(imgUrl).placeholder(R.mipmap.yyad_default_screen)
                         .into(imageView);
             }
         }
@@ -181,8 +178,7 @@ public class ApiInsertHorizontalView extends BaseApiRenderView {
         String desc = nativeAd.getDesc();
         // Index 1 of the result is used as the title and index 0 as the description.
         String[] tds = AdTextHelper.formatTitleAndDesc(getContext(), title, desc, 10);
-        String titleStr;
-        titleStr = tds[1];
+        String titleStr = tds[1];
         if (TextUtils.isEmpty(titleStr)) {
             titleGroup.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);

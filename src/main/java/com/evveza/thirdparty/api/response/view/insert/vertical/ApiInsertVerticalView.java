@@ -168,8 +168,7 @@ public class ApiInsertVerticalView extends BaseApiRenderView {
         String desc = nativeAd.getDesc();
         // Index 1 of the result is used as the title and index 0 as the description.
         String[] tds = AdTextHelper.formatTitleAndDesc(getContext(), title, desc, 10);
-        String titleStr;
-        titleStr = tds[1];
+        String titleStr = tds[1];
         // Only the title view is hidden here; this layout has no separate title group.
         if (TextUtils.isEmpty(titleStr)) {
             titleView.setVisibility(View.GONE);
