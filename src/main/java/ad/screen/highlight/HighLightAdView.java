@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -57,8 +56,8 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     public ImageView icon;
     public TextView desc;
     public CardView button;
-    public ImageView mask1;
-    public ImageView mask2;
+    public ImageView imageMask;
+    public ImageView iconMask;
     public ImageView buttonMask;
     public TextView tvButton;
 
@@ -94,7 +93,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
         if (adState.maxEcpm == 1) {
             // Only a hidden tip is shown and animated, so repeated attach calls do not restart the
-            // animation. free_tip is assigned in onShown, so that must have run first.
+            // animation. free_tip is assigned in initViews, so that must have run first.
             if (free_tip.getVisibility() == View.GONE) {
                 free_tip.setVisibility(View.VISIBLE);
                 Random random = new Random();
@@ -130,15 +129,15 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     @Override
-    public void onShown() {
-        closeButton = (TextView) findView(R.id.api_yyad_about_cover_ad_close);
+    public void initViews() {
+        closeButton = findView(R.id.api_yyad_about_cover_ad_close);
         closeButton.setOnClickListener((view) -> onCloseClick(view));
         // The reward button shows only when switch 14 is both enabled and allowed and no reward
         // info exists yet; the "show" report fires only in that case.
         boolean needShowReward = AdSwitchManager.instance().isEnabled(14) && AdSwitchManager.instance().isAllowed(14);
-        boolean getRewardToday = RewardHelper.getRewardInfo() != null;
-        needShowReward = needShowReward && !getRewardToday;
-        rewardVideoButton = (TextView) findView(R.id.api_yyad_about_cover_reward_video);
+        boolean rewardedToday = RewardHelper.getRewardInfo() != null;
+        needShowReward = needShowReward && !rewardedToday;
+        rewardVideoButton = findView(R.id.api_yyad_about_cover_reward_video);
         rewardVideoButton.setVisibility(needShowReward ? View.VISIBLE : View.GONE);
 
         if (needShowReward) {
@@ -146,33 +145,33 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         }
 
         rewardVideoButton.setOnClickListener((view) -> onRewardVideoClick(view));
-        top = (FrameLayout) findView(R.id.api_screen_high_light_top);
-        coverView = (AdRemoveCoverView) findView(R.id.api_screen_high_light_cover_view);
-        linear = (ViewGroup) findView(R.id.api_screen_high_light_linear);
-        image = (ImageView) findView(R.id.api_screen_high_light_image);
-        logo = (ImageView) findView(R.id.api_screen_high_light_logo);
-        title = (TextView) findView(R.id.api_screen_high_light_title);
-        icon = (ImageView) findView(R.id.api_screen_high_light_icon);
-        desc = (TextView) findView(R.id.api_screen_high_light_desc);
-        button = (CardView) findView(R.id.api_screen_high_light_button);
-        tvButton = (TextView) findView(R.id.api_screen_high_light_button_str);
+        top = findView(R.id.api_screen_high_light_top);
+        coverView = findView(R.id.api_screen_high_light_cover_view);
+        linear = findView(R.id.api_screen_high_light_linear);
+        image = findView(R.id.api_screen_high_light_image);
+        logo = findView(R.id.api_screen_high_light_logo);
+        title = findView(R.id.api_screen_high_light_title);
+        icon = findView(R.id.api_screen_high_light_icon);
+        desc = findView(R.id.api_screen_high_light_desc);
+        button = findView(R.id.api_screen_high_light_button);
+        tvButton = findView(R.id.api_screen_high_light_button_str);
 
-        mask1 = (ImageView) findView(R.id.api_screen_high_light_mask);
-        mask2 = (ImageView) findView(R.id.api_screen_high_light_icon_mask);
-        buttonMask = (ImageView) findView(R.id.api_screen_high_light_button_mask);
-        free_tip = (TextView) findView(R.id.api_screen_high_light_free_tip);
+        imageMask = findView(R.id.api_screen_high_light_mask);
+        iconMask = findView(R.id.api_screen_high_light_icon_mask);
+        buttonMask = findView(R.id.api_screen_high_light_button_mask);
+        free_tip = findView(R.id.api_screen_high_light_free_tip);
 
-        ad_inner = (CardView) findView(R.id.api_screen_high_light_inner);
-        ad_type = (TextView) findView(R.id.api_screen_high_light_type);
-        ad_state = (TextView) findView(R.id.api_screen_high_light_state);
-        ad_words = (TextView) findView(R.id.api_screen_high_light_words);
+        ad_inner = findView(R.id.api_screen_high_light_inner);
+        ad_type = findView(R.id.api_screen_high_light_type);
+        ad_state = findView(R.id.api_screen_high_light_state);
+        ad_words = findView(R.id.api_screen_high_light_words);
 
-        app_line1 = (FrameLayout) findView(R.id.api_screen_high_light_app_line1);
-        app_line2 = (FrameLayout) findView(R.id.api_screen_high_light_app_line2);
+        app_line1 = findView(R.id.api_screen_high_light_app_line1);
+        app_line2 = findView(R.id.api_screen_high_light_app_line2);
     }
 
     @Override
-    public void onHidden() {
+    public void bindViews() {
         int screenWidth = YYScreenUtil.getWidth(getViewContext());
         int screenHeight = YYScreenUtil.getHeight(getViewContext());
         // Content spans the screen width less 30dp, e.g. 1080px at density 3 gives 1080 - 90 =
@@ -200,18 +199,18 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             totalHeight = contentHeight + YYUtils.dip2px(getViewContext(), 190);
         }
 
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(contentWidth, contentHeight);
-        coverView.setLayoutParams(params2);
+        FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
+        coverView.setLayoutParams(coverParams);
 
         logo.setBackgroundResource(getVideoLayoutId());
         clickViews.add(hostView);
         clickViews.add(ad_inner);
         clickViews.add(logo);
         clickViews.add(linear);
-        // mask1 takes clicks only when the config switch is on; mask2 and buttonMask always do.
+        // imageMask takes clicks only when the config switch is on; iconMask and buttonMask always do.
         if (adData.getAdResponse().getConfig().switchInfo.isEnabled())
-            clickViews.add(mask1);
-        clickViews.add(mask2);
+            clickViews.add(imageMask);
+        clickViews.add(iconMask);
         clickViews.add(buttonMask);
 
         if (adData.isVerticalAd()) {
@@ -220,24 +219,24 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
             top.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, contentHeight);
-        mask1.setLayoutParams(params);
+        FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(contentWidth, contentHeight);
+        imageMask.setLayoutParams(maskParams);
 
 
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, contentHeight);
-        params1.gravity = Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, contentHeight);
+        mediaParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Material type 2 inflates the video stub into videoContainer; any other type renders the
         // first image instead.
         if (adData.getMaterialType() == 2) {
-            setupVideoContainer((ViewStub) findView(R.id.api_screen_high_light_video_stub));
-            videoContainer.setLayoutParams(params1);
+            setupVideoContainer(findView(R.id.api_screen_high_light_video_stub));
+            videoContainer.setLayoutParams(mediaParams);
             clickViews.add(videoContainer);
             addMediaView(videoContainer);
         } else {
             // Vertical images keep their own width at contentHeight; horizontal ones are stretched
             // by FIT_XY to exactly contentWidth x contentHeight.
-            params1.width = adData.isVerticalAd() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
-            image.setLayoutParams(params1);
+            mediaParams.width = adData.isVerticalAd() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
+            image.setLayoutParams(mediaParams);
             if (!adData.isVerticalAd())
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
             if (adData.getImageUrls() != null && adData.getImageUrls().size() > 0) {
@@ -263,10 +262,10 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
         // The logo is pinned bottom-end at 11dp high; adjustViewBounds lets its wrap_content width
         // follow the image's aspect ratio.
-        FrameLayout.LayoutParams PP = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
-        PP.gravity = Gravity.END | Gravity.BOTTOM;
-        PP.setMarginEnd(0);
-        logo.setLayoutParams(PP);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
+        logoParams.gravity = Gravity.END | Gravity.BOTTOM;
+        logoParams.setMarginEnd(0);
+        logo.setLayoutParams(logoParams);
         logo.setAdjustViewBounds(true);
 
         if (AdConfig.instance().getSettings().isLogEnabled()) {
@@ -298,27 +297,27 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         String text = TextUtils.isEmpty(subTitle) ? AdTextHelper.buildDefaultText(adData) : subTitle;
         tvButton.setText(text);
         clickViews.add(button);
-        String text2 = getTitle();
-        text2 = TextUtils.isEmpty(text2) ? "支持正版阅读" : text2;
-        desc.setText(text2);
+        String descText = getTitle();
+        descText = TextUtils.isEmpty(descText) ? "支持正版阅读" : descText;
+        desc.setText(descText);
         clickViews.add(desc);
 
-        String desc2 = getDescription();
+        String description = getDescription();
         // Without a description, title and the three info fields stay unset and are not added as
         // click views.
-        if (TextUtils.isEmpty(desc2)) return;
+        if (TextUtils.isEmpty(description)) return;
 
         int splitLength = 4;
         // split takes a regex, so the pipe is escaped. Trailing empty fields are dropped:
         // "A|B|C|D" fills all four, but "A|B|C|" gives 3 parts and returns here. Parts past the
         // fourth are ignored.
-        String[] split = desc2.split("\\|");
+        String[] split = description.split("\\|");
         if (split.length < splitLength) return;
-        String title2 = split[0];
+        String titleText = split[0];
         String type = split[1];
         String state = split[2];
         String words = split[3];
-        title.setText(title2);
+        title.setText(titleText);
         ad_type.setText(type);
         ad_state.setText(state);
         ad_words.setText(words);
@@ -331,7 +330,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     @Override
     public boolean isInteractive() {
         // Only interact type 64 counts as interactive.
-        return adData.getInteractionType() == 64 ? true : false;
+        return adData.getInteractionType() == 64;
     }
 
     @Override
@@ -359,27 +358,27 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
         // Skin 5 darkens the masks with about 20% black (alpha 0x33), skin 6 with about 49% (alpha
         // 0x7d).
         if (skin == 5) {
-            int abc = Color.parseColor("#33000000");
-            mask1.setBackgroundColor(abc);
-            mask2.setBackgroundColor(abc);
-            buttonMask.setBackgroundColor(abc);
+            int maskColor = Color.parseColor("#33000000");
+            imageMask.setBackgroundColor(maskColor);
+            iconMask.setBackgroundColor(maskColor);
+            buttonMask.setBackgroundColor(maskColor);
             buttonMask.setVisibility(View.VISIBLE);
         } else if (skin == 6) {
-            int abc = Color.parseColor("#7d000000");
-            mask1.setBackgroundColor(abc);
-            mask2.setBackgroundColor(abc);
-            buttonMask.setBackgroundColor(abc);
+            int maskColor = Color.parseColor("#7d000000");
+            imageMask.setBackgroundColor(maskColor);
+            iconMask.setBackgroundColor(maskColor);
+            buttonMask.setBackgroundColor(maskColor);
 
             buttonMask.setVisibility(View.GONE);
 
         } else {
-            mask1.setBackgroundColor(Color.TRANSPARENT);
-            mask2.setBackgroundColor(Color.TRANSPARENT);
+            imageMask.setBackgroundColor(Color.TRANSPARENT);
+            iconMask.setBackgroundColor(Color.TRANSPARENT);
             buttonMask.setBackgroundColor(Color.TRANSPARENT);
             buttonMask.setVisibility(View.VISIBLE);
         }
 
-        // free_tip is only set in onShown, so this may run before it exists.
+        // free_tip is only set in initViews, so this may run before it exists.
         if (free_tip != null) {
             if (skin == 6) {
                 free_tip.setTextColor(Color.parseColor("#735D5E"));
@@ -401,7 +400,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
 
     @Override
     public int[] getOffset() {
-        // Zero means onHidden has not run yet; the height is then computed without touching layout
+        // Zero means bindViews has not run yet; the height is then computed without touching layout
         // params and kept for later calls.
         if (totalHeight == 0) {
             totalHeight = computeHeight();
@@ -410,7 +409,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     /**
-     * Mirrors the sizing in onHidden and updates contentWidth and contentHeight as a side effect.
+     * Mirrors the sizing in bindViews and updates contentWidth and contentHeight as a side effect.
      */
     private int computeHeight() {
         int screenWidth = YYScreenUtil.getWidth(getViewContext());
