@@ -48,7 +48,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).startVideo();
+        this.nativeAd.startVideo();
     }
 
     /**
@@ -60,7 +60,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).stopVideo();
+        this.nativeAd.stopVideo();
     }
 
     /**
@@ -72,7 +72,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).attachView(mediaView);
+        this.nativeAd.attachView(mediaView);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).onPause();
+        this.nativeAd.onPause();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).onResume();
+        this.nativeAd.onResume();
     }
 
     /**
@@ -97,7 +97,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
     @Override
     public void destroy() {
         if (this.nativeAd != null) {
-            ((NativeAdData) this.nativeAd).onDestroy();
+            this.nativeAd.onDestroy();
         }
         super.destroy();
     }
@@ -127,7 +127,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return new ArrayList<>();
         }
-        return ((NativeAdData) this.nativeAd).getImageUrls();
+        return this.nativeAd.getImageUrls();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return false;
         }
-        return "yytsapi".equals(((NativeAdData) this.nativeAd).getSourceKey());
+        return "yytsapi".equals(this.nativeAd.getSourceKey());
     }
 
     @Override
@@ -223,7 +223,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 100;
         }
-        return ((NativeAdData) this.nativeAd).getMaxDuration();
+        return this.nativeAd.getMaxDuration();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 100;
         }
-        return ((NativeAdData) this.nativeAd).getMaxProgress();
+        return this.nativeAd.getMaxProgress();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getSource();
+        return this.nativeAd.getSource();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return true;
         }
-        return ((NativeAdData) this.nativeAd).isPlayable();
+        return this.nativeAd.isPlayable();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getDesc();
+        return this.nativeAd.getDesc();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getTitle();
+        return this.nativeAd.getTitle();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return false;
         }
-        return ((NativeAdData) this.nativeAd).isValid();
+        return this.nativeAd.isValid();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getSourceDesc();
+        return this.nativeAd.getSourceDesc();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
             rowCount = 2;
         }
         AdLoadRequest request = new AdLoadRequest.Builder().setWifiOnly(Util.Network.isWifiConnected()).setRowCount(rowCount).build();
-        return ((NativeAdData) this.nativeAd).buildAdView(context, request);
+        return this.nativeAd.buildAdView(context, request);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getSubtitleText();
+        return this.nativeAd.getSubtitleText();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return false;
         }
-        return ((NativeAdData) this.nativeAd).isVideoMuted();
+        return this.nativeAd.isVideoMuted();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return false;
         }
-        return ((NativeAdData) this.nativeAd).getDuration() <= ((NativeAdData) this.nativeAd).getHeight();
+        return this.nativeAd.getDuration() <= this.nativeAd.getHeight();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).bindViews(container, videoView, createdAdView, targetViews, creativeViews, downloadViews, new NativeAdEventListener() {
+        this.nativeAd.bindViews(container, videoView, createdAdView, targetViews, creativeViews, downloadViews, new NativeAdEventListener() {
             @Override
             public void onShow() {
                 // The inspect count is copied into the ad data before the show is forwarded. An
@@ -418,7 +418,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         // The dialog appears only when the video is muted and the ad data is not already marked as
         // shown.
         if (isVideoMuted() && !getAdObject().getAdData().dialogShown) {
-            ((NativeAdData) this.nativeAd).showDialog(context);
+            this.nativeAd.showDialog(context);
         }
     }
 
@@ -427,15 +427,15 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
     }
 
     @Override
-    public void reportBidWin(int winCpm, int cpm, String cp, AdPriceResult statistics) {
+    public void reportBidWin(int price, int type, String cp, AdPriceResult result) {
         if (this.nativeAd == null) {
             return;
         }
-        // A cpm of 2 is forwarded as 2; every other value is forwarded as 1.
-        if (cpm == 2) {
-            ((NativeAdData) this.nativeAd).reportBid(winCpm, 2, cp);
+        // A type of 2 is forwarded as 2; every other value is forwarded as 1.
+        if (type == 2) {
+            this.nativeAd.reportBid(price, 2, cp);
         } else {
-            ((NativeAdData) this.nativeAd).reportBid(winCpm, 1, cp);
+            this.nativeAd.reportBid(price, 1, cp);
         }
     }
 
@@ -444,7 +444,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         ApiAppInfo apiAppInfo;
         // Returns null when isAppInfoAvailable() is false, when there is no ad, or when the ad has
         // no ApiAppInfo.
-        if (!isAppInfoAvailable() || this.nativeAd == null || (apiAppInfo = ((NativeAdData) this.nativeAd).getApiAppInfo()) == null) {
+        if (!isAppInfoAvailable() || this.nativeAd == null || (apiAppInfo = this.nativeAd.getApiAppInfo()) == null) {
             return null;
         }
         YYAdAppInfo ydAppData = new YYAdAppInfo(apiAppInfo.cp, apiAppInfo.appName, apiAppInfo.authorName, apiAppInfo.versionName, apiAppInfo.packageName);
@@ -476,7 +476,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        return ((NativeAdData) this.nativeAd).getPriority();
+        return this.nativeAd.getPriority();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getIconText();
+        return this.nativeAd.getIconText();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        return ((NativeAdData) this.nativeAd).getStyle();
+        return this.nativeAd.getStyle();
     }
 
     @Override
@@ -500,7 +500,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        return ((NativeAdData) this.nativeAd).getHeight();
+        return this.nativeAd.getHeight();
     }
 
     @Override
@@ -508,7 +508,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return null;
         }
-        return ((NativeAdData) this.nativeAd).getAdSource();
+        return this.nativeAd.getAdSource();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return "";
         }
-        return ((NativeAdData) this.nativeAd).getButtonText();
+        return this.nativeAd.getButtonText();
     }
 
     @Override
@@ -524,7 +524,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return;
         }
-        ((NativeAdData) this.nativeAd).reportPrice(price);
+        this.nativeAd.reportPrice(price);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        if ("yytsapi".equals(((NativeAdData) this.nativeAd).getSourceKey())) {
+        if ("yytsapi".equals(this.nativeAd.getSourceKey())) {
             return super.getShownCount();
         }
         return this.nativeAd.getShownCount();
@@ -543,7 +543,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        return ((NativeAdData) this.nativeAd).getDisplayType();
+        return this.nativeAd.getDisplayType();
     }
 
     @Override
@@ -551,7 +551,7 @@ public class NativeAdWrapper extends NativeAdRender<NativeAdData, View> implemen
         if (this.nativeAd == null) {
             return 0;
         }
-        return ((NativeAdData) this.nativeAd).getDuration();
+        return this.nativeAd.getDuration();
     }
 
     @Override
