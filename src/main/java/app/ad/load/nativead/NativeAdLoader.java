@@ -24,12 +24,10 @@ import app.ad.api.client.model.feed.NativeAdLoadListener;
  */
 public class NativeAdLoader {
 
-    public void loadAd(Context context, AdSlot slot, UiListener listener, NativeViewBinder viewBinder) {
-        final AdSlot adSlot = slot;
-        final UiListener uiListener = listener;
+    public void loadAd(Context context, AdSlot adSlot, UiListener uiListener, NativeViewBinder viewBinder) {
         // A count of zero or less falls back to one ad; for example, count 0 requests 1 and count
         // 3 requests 3.
-        int adCount = (slot.request.placement.count > 0) ? slot.request.placement.count : 1;
+        int adCount = (adSlot.request.placement.count > 0) ? adSlot.request.placement.count : 1;
         // With no extras, the extra JSON stays an empty string rather than the text "null".
         String extra = "";
         if (adSlot.extras != null) {
@@ -101,7 +99,6 @@ public class NativeAdLoader {
                         if ("yytsapi".equals(ad.getSourceKey())) {
                             render.getAdContent().yytsExtra = ad.getYytsExtra();
                             render.getAdContent().bookId = ad.getBookId();
-                            String logMessage = "onAdLoad yytsExtra: " + render.getAdContent().yytsExtra + " yytsBookId:" + render.getAdContent().bookId;
                         }
                         viewBinder.addAdWrapper(render);
                         adRenders.add(render);

@@ -3,7 +3,6 @@ package app.ad.nativead.oppo;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Log;
 import android.view.View;
 
 import com.evveza.ad.R;
@@ -372,7 +371,6 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
             byte[] result = cipher.doFinal(content.getBytes());
             return URLEncoder.encode(Base64.encodeToString(result, Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
-            String message = "secretContent exp: " + Log.getStackTraceString(e);
         }
         return content;
     }

@@ -213,7 +213,6 @@ public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> impl
         }
         // Reached only when the placement type is "yydsp", so this returns that value; the empty
         // string is a guard.
-        AdSlot adSlot = (AdSlot) this.adSlot;
         if (adSlot != null && adSlot.adRequest != null && adSlot.adRequest.adPlacement != null) {
             return adSlot.adRequest.adPlacement.placementType;
         }
