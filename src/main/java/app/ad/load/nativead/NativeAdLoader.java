@@ -83,8 +83,7 @@ public class NativeAdLoader {
                 for (NativeAdData ad : ads) {
                     // Ads whose status is 0 are dropped; every other ad is wrapped and added to
                     // the binder.
-                    if (ad.getAdStatus() == 0) {
-                    } else {
+                    if (ad.getAdStatus() != 0) {
                         NativeAdWrapper render = new NativeAdWrapper(ad, adSlot);
                         render.setUiListener(uiListener);
                         render.setStyle(adSlot.style);
