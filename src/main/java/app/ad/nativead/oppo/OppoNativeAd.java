@@ -329,7 +329,7 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
     }
 
     @Override
-    public void onBidFail(int bidPric, int reason, String adSource) {
+    public void onBidFail(int winPrice, int reason, String adSource) {
         // A loss reports bidResult 1 when reason is 1 and 4 for any other reason. bidChannel is 1
         // when the winning source is one of the two names this source uses, else 2.
         NativeAdData.TrackingEvent reportEvent = eventTrackers.get(5);
@@ -337,7 +337,7 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
             for (String urlTemplate : reportEvent.urls) {
                 String url = urlTemplate.replace("net_type", NetworkInfo.getNetType())
                         .replace("bidResult", reason == 1 ? "1" : "4")
-                        .replace("sspWinPrice", encryptAes(String.valueOf(bidPric)))
+                        .replace("sspWinPrice", encryptAes(String.valueOf(winPrice)))
                         .replace("bidChannel", ("oppoapi".equals(adSource) || "oppo".equals(adSource)) ? "1" : "2");
 
                 reportUrl(url, "biddingFail");
@@ -366,8 +366,8 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
         String secretKey = ConfigUtils.getString("secret_key");
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
-            SecretKeySpec secretKeySpecSecret = new SecretKeySpec(Base64.decode(secretKey, Base64.DEFAULT), "AES");
-            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpecSecret);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Base64.decode(secretKey, Base64.DEFAULT), "AES");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] result = cipher.doFinal(content.getBytes());
             return URLEncoder.encode(Base64.encodeToString(result, Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
@@ -464,18 +464,18 @@ public class OppoNativeAd extends BaseNativeAd<NativeAdData, NativeAdData.AdData
         this.title = nativeAd.title;
         this.desc = nativeAd.desc;
 
-        NativeAdData.AdAppInfoData appInfoInfoData = nativeAd.appInfoData;
+        NativeAdData.AdAppInfoData appInfoData = nativeAd.appInfoData;
         // Without app info, packageName stays empty, so the behavior below cannot become download.
-        if (appInfoInfoData != null) {
-            this.packageName = appInfoInfoData.packageName;
+        if (appInfoData != null) {
+            this.packageName = appInfoData.packageName;
             String adSource = getAdSource();
-            String appName = appInfoInfoData.appName;
-            String appIcon = appInfoInfoData.appIconUrl;
-            String appUrl = appInfoInfoData.apkUrl;
-            String md5 = appInfoInfoData.md5;
-            String appSize = appInfoInfoData.appSize;
-            this.appVersion = appInfoInfoData.version;
-            this.developerName = appInfoInfoData.developerName;
+            String appName = appInfoData.appName;
+            String appIcon = appInfoData.appIconUrl;
+            String appUrl = appInfoData.apkUrl;
+            String md5 = appInfoData.md5;
+            String appSize = appInfoData.appSize;
+            this.appVersion = appInfoData.version;
+            this.developerName = appInfoData.developerName;
             this.appInfo = new ApiAppInfo(adSource, appName, appIcon, appUrl, md5, appSize, appVersion, new HashMap<String, String>());
             this.appInfo.setIntroduceUrl(nativeAd.appInfoData.introduceUrl);
             this.appInfo.setApkSize(nativeAd.appInfoData.apkSize);
