@@ -98,7 +98,7 @@ public interface NativeAdContract extends ViewAd, reader.ads.core.base.response.
     /**
      * 注册View
      *
-     * @param rootRiew         根布局
+     * @param rootView         根布局
      * @param mediaView        媒体
      * @param adLogo           广告标签
      * @param interactionViews 交互 View
@@ -106,7 +106,7 @@ public interface NativeAdContract extends ViewAd, reader.ads.core.base.response.
      * @param closeViews       其他交互 View
      * @param adListener       广告监听
      */
-    void registerViews(View rootRiew, final View mediaView, final View adLogo,
+    void registerViews(View rootView, final View mediaView, final View adLogo,
                        List<View> interactionViews, List<View> creativeViews,
                        List<View> closeViews, AdListener adListener);
 

@@ -51,11 +51,11 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
     /**
      * Subclasses build the concrete ad view here; createView only delegates to it.
      */
-    public abstract V createAdView(Context inflater);
+    public abstract V createAdView(Context context);
 
     @Override
-    public View createView(Context inflater) {
-        return createAdView(inflater);
+    public View createView(Context context) {
+        return createAdView(context);
     }
 
     /**
