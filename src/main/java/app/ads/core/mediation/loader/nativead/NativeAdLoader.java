@@ -42,8 +42,8 @@ public class NativeAdLoader extends BaseAdLoader<NativeAdContract, AdLoaderCallb
     }
 
     private void bindResponse(NativeAdContract response) {
-        // The listener is attached only once showDownloadDialog hands back an AdViewHost.
-        response.showDownloadDialog(context, adViewHost -> attachListener(adViewHost));
+        // The listener is attached only once renderView hands back an AdViewHost.
+        response.renderView(context, adViewHost -> attachListener(adViewHost));
     }
 
 

@@ -171,7 +171,7 @@ public class SplashAdLoader extends BaseAdLoader<AdResponse, AdCallback> {
 
 
     private void bindNative(NativeAdContract response) {
-        response.showDownloadDialog(context, adViewHost -> attachNativeListener(adViewHost));
+        response.renderView(context, adViewHost -> attachNativeListener(adViewHost));
     }
 
     private void bindSplash(SplashResponse response) {

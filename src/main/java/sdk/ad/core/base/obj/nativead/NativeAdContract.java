@@ -121,12 +121,12 @@ public interface NativeAdContract extends ViewAd, reader.ads.core.base.response.
     boolean isNativeReady();
 
     /**
-     * 显示下载对话框
+     * 渲染广告View
      */
-    void showDownloadDialog(Context context, AdRenderListener listener);
+    void renderView(Context context, AdRenderListener listener);
 
     default void loadNativeAd(Activity activity, AdRenderListener listener) {
-        showDownloadDialog(activity, listener);
+        renderView(activity, listener);
     }
 
     /**

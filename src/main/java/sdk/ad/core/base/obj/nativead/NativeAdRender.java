@@ -214,7 +214,7 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
     }
 
     @Override
-    public void showDownloadDialog(Context context, AdRenderListener listener) {
+    public void renderView(Context context, AdRenderListener listener) {
         // Passes the given listener to the inherited factory rather than the ad's own listener.
         factory.renderView(context, this, listener);
     }
