@@ -42,7 +42,7 @@ public class SplashAdLoader extends BaseAdLoader<AdResponse, AdCallback> {
 
     public boolean splashReady;
     public AdSpace adSpace;
-    public AdRequestBuilder nativeLoader;
+    public AdRequestBuilder splashRequest;
 
 
     /**
@@ -60,7 +60,7 @@ public class SplashAdLoader extends BaseAdLoader<AdResponse, AdCallback> {
                 .setAdSiteId(siteId)
                 .setExtra("");
         // The request is built once here from the builder's current values.
-        nativeLoader = requestBuilder.build();
+        splashRequest = requestBuilder.build();
         ((SiteAdLoader) session).setSplashMode(activityEnum == 1);
         ((SiteAdLoader) session).setOnSplashResponse(splashResponse -> onSplashResponse(splashResponse));
     }
