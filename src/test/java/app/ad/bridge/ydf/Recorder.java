@@ -23,7 +23,7 @@ public class Recorder implements NativeAdListener, UiListener, NativeViewBinder 
     public final List<String> events = new ArrayList<>();
     public final List<NativeAdContract> bound = new ArrayList<>();
 
-    public void bindClickViews(List<NativeAdContract> views) { events.add("bind " + views.size()); bound.addAll(views); }
+    public void bindClickViews(List<NativeAdContract> ads) { events.add("bind " + ads.size()); bound.addAll(ads); }
     public void onWrapperCreated(NativeAdContract ad) { events.add("created"); }
     public void addAdWrapper(NativeAdContract ad) { events.add("added"); }
     public void reportError(int code, String msg, AdSlot slot) { events.add("reportError " + code + " " + msg); }

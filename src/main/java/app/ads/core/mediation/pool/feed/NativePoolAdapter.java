@@ -24,8 +24,8 @@ public class NativePoolAdapter extends AdSession<NativeAdContract> {
     }
 
     @Override
-    public void bindClickViews(List<NativeAdContract> clickViews) {
-        pool.addAll(clickViews);
+    public void bindClickViews(List<NativeAdContract> nativeAds) {
+        pool.addAll(nativeAds);
     }
 
     @Override

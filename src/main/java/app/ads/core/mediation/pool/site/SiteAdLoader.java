@@ -90,9 +90,9 @@ public class SiteAdLoader extends AdSession<AdResponse> {
     }
 
     @Override
-    public void bindClickViews(List<NativeAdContract> clickViews) {
+    public void bindClickViews(List<NativeAdContract> nativeAds) {
         List<AdResponse> ads = new ArrayList<>();
-        for (NativeAdContract ad : clickViews) {
+        for (NativeAdContract ad : nativeAds) {
             ads.add(new AdResponse(new AdObject(ad.getTitle(), ad.getLayout(), ad), null));
         }
         if (!ads.isEmpty()) {

@@ -13,9 +13,9 @@ public interface NativeViewBinder extends AdBaseCallback {
     /**
      * 绑定点击事件集合
      *
-     * @param clickViews 点击事件集合
+     * @param nativeAds 原生广告集合
      */
-    void bindClickViews(@ParamMarker List<NativeAdContract> clickViews);
+    void bindClickViews(@ParamMarker List<NativeAdContract> nativeAds);
 
     @Override
     default void onAdLoaded(ad.sdk.AdResponse response) {
