@@ -31,8 +31,8 @@ import sdk.ad.core.base.obj.nativead.NativeAdRender;
  */
 public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> implements NativeAdInfo {
 
-    public NativeFeedAdAdapter(NativeAdData info, AdSlot adSlot) {
-        super(info, adSlot);
+    public NativeFeedAdAdapter(NativeAdData nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class NativeFeedAdAdapter extends NativeAdRender<NativeAdData, View> impl
     }
 
     @Override
-    public void reportBidWin(int price, int type, String winAd, AdPriceResult biddingReportBean) {
+    public void reportBidWin(int price, int type, String winAd, AdPriceResult result) {
         if (nativeAd == null) {
             return;
         }
