@@ -340,7 +340,7 @@ public class HighLightAdView<T extends NativeAdContract> extends BaseAdView<T> {
     }
 
     @Override
-    public void setVisibility2(int skin) {
+    public void setSkin(int skin) {
         ThemeColors colors = ReadThemeMacro.colorMap.get(skin);
         // An unknown skin leaves every color as it was.
         if (colors == null) return;

@@ -122,15 +122,15 @@ public class HighLightAdViewTest {
         var few = show(ad("A|B|C|", 1, 100, 50));
         assertEquals("", few.title.getText().toString());
 
-        view.setVisibility2(5);
+        view.setSkin(5);
         assertEquals(0x33000000, bg(view.mask1));
         assertEquals(ReadThemeMacro.colorMap.get(5).primaryColor, view.title.getCurrentTextColor());
-        view.setVisibility2(6);
+        view.setSkin(6);
         assertEquals(0x7d000000, bg(view.buttonMask));
         assertEquals(View.GONE, view.buttonMask.getVisibility());
-        view.setVisibility2(0);
+        view.setSkin(0);
         assertEquals(Color.TRANSPARENT, bg(view.mask2));
-        view.setVisibility2(42);
+        view.setSkin(42);
         assertEquals(ReadThemeMacro.colorMap.get(0).primaryColor, view.title.getCurrentTextColor());
 
         view.adData.adState.maxEcpm = 1;

@@ -86,7 +86,7 @@ public abstract class BaseAdView<T extends NativeAdContract> extends BaseNativeV
         }
     }
 
-    public void setVisibility2(int skin) {
+    public void setSkin(int skin) {
     }
 
     @Override
