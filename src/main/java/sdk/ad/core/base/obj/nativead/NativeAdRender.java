@@ -51,11 +51,11 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
     /**
      * Subclasses build the concrete ad view here; createView only delegates to it.
      */
-    public abstract V createAdView(Context inflater);
+    public abstract V createAdView(Context context);
 
     @Override
-    public View createView(Context inflater) {
-        return createAdView(inflater);
+    public View createView(Context context) {
+        return createAdView(context);
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class NativeAdRender<T, V extends View> extends BaseViewAd<T> im
     }
 
     @Override
-    public void showDownloadDialog(Context context, AdRenderListener listener) {
+    public void renderView(Context context, AdRenderListener listener) {
         // Passes the given listener to the inherited factory rather than the ad's own listener.
         factory.renderView(context, this, listener);
     }
