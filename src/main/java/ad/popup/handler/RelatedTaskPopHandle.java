@@ -31,7 +31,7 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
     public WeakReference<Activity> lockedActivity;
     private final List<String> excludedActivities = new ArrayList<>();
     public long lastShowTime = 0;
-    public int AdPos;
+    public int adPosition;
     public int startAdPos;
 
     /**
@@ -120,10 +120,10 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
      * Saves the position for handleResponse, and startAdPos changes only for 51. The exposure
      * counter is kept, so the quota check counts every earlier show.
      */
-    public void showRelatedPop(Activity activity, int adPosition, int adPos) {
-        AdPos = adPosition;
+    public void showRelatedPop(Activity activity, int adPosition, int startAdPos) {
+        this.adPosition = adPosition;
         if (adPosition == 51) {
-            startAdPos = adPos;
+            this.startAdPos = startAdPos;
         }
         onActivityShown(activity);
     }
@@ -137,11 +137,11 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
     @Override
     public void onAdsLoaded(List<AdResponse> ads) {
         for (AdResponse ad : ads) {
-            if (AdPos == 51) {
+            if (adPosition == 51) {
                 EnterAppPopAd.getInstance().handleResponse((adsdk.ad.core.base.response.AdResponse) ad);
-            } else if (AdPos == 57) {
+            } else if (adPosition == 57) {
                 ExitReadPopAd.getInstance().handleResponse((adsdk.ad.core.base.response.AdResponse) ad);
-            } else if (AdPos == 84) {
+            } else if (adPosition == 84) {
                 ExitAppPopHandle.getInstance().handleResponse(ad);
             }
             handleResponse(ad);
@@ -222,13 +222,13 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
     }
 
     /**
-     * Uses the position saved by the last showRelatedPop. Before any such call AdPos is 0, which
-     * getConfig maps to null, so nothing is marked.
+     * Uses the position saved by the last showRelatedPop. Before any such call adPosition is 0,
+     * which getConfig maps to null, so nothing is marked.
      */
-    public void handleResponse(AdResponse bean) {
-        if (canShowRelated(AdPos)) {
-            bean.markShown();
-            recordExposure(AdPos);
+    public void handleResponse(AdResponse response) {
+        if (canShowRelated(adPosition)) {
+            response.markShown();
+            recordExposure(adPosition);
             reset();
         }
     }

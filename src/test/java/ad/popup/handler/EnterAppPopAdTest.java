@@ -35,24 +35,24 @@ public class EnterAppPopAdTest extends PopAdTestBase {
         pops.pop51.relatedTaskTimes = -1;
         readToday(10);
         enter.onActivityResumed(new SplashActivity());
-        assertEquals(0, related.AdPos);
+        assertEquals(0, related.adPosition);
         assertNull(lastEvent().get("event"));
         enter.onActivityResumed(new Activity());
-        assertEquals(51, related.AdPos);
+        assertEquals(51, related.adPosition);
         assertEquals(4, related.startAdPos);
         assertEquals("66-1-1", lastEvent().get("event"));
 
-        related.AdPos = 0;
+        related.adPosition = 0;
         pops.pop51.readTime = -1;
         enter.onActivityResumed(new Activity());
         pops.pop51.readTime = 10;
         pops.pop51.popTime = 1;
         AdStore.setFirstBootDate("2000-01-01");
         enter.onActivityResumed(new Activity());
-        assertEquals(0, related.AdPos);
+        assertEquals(0, related.adPosition);
         AdStore.setFirstBootDate("");
         enter.onActivityResumed(new Activity());
-        assertEquals(51, related.AdPos);
+        assertEquals(51, related.adPosition);
     }
 
     @Test

@@ -65,9 +65,9 @@ public class ExitReadPopAdTest extends PopAdTestBase {
         ExitReadPopAd exitRead = ExitReadPopAd.getInstance();
         exitRead.setChapterCount(1);
         exitRead.onActivityResumed(new Activity());
-        assertEquals(0, RelatedTaskPopHandle.getInstance().AdPos);
+        assertEquals(0, RelatedTaskPopHandle.getInstance().adPosition);
         exitRead.setChapterCount(2);
         exitRead.onActivityResumed(new Activity());
-        assertEquals(57, RelatedTaskPopHandle.getInstance().AdPos);
+        assertEquals(57, RelatedTaskPopHandle.getInstance().adPosition);
     }
 }

@@ -34,7 +34,7 @@ public abstract class PopAdTestBase {
         AdConfigManager.getInstance().switches.clear();
         AdConfigManager.getInstance().siteModes.clear();
         pops.exitAppPop = pops.pop51 = pops.pop57 = null;
-        RelatedTaskPopHandle.getInstance().AdPos = 0;
+        RelatedTaskPopHandle.getInstance().adPosition = 0;
         RelatedTaskPopHandle.getInstance().startAdPos = 0;
         ExitAppPopHandle.getInstance().lockedActivity = null;
     }

@@ -41,7 +41,7 @@ public class RelatedTaskPopHandleTest extends PopAdTestBase {
         related.showRelatedPop(new Activity(), 51, 3);
         assertEquals(5, AdStore.getInt("key_related_pop_exposed_count_51"));
         related.showRelatedPop(new Activity(), 57, 9);
-        assertEquals(57, related.AdPos);
+        assertEquals(57, related.adPosition);
         assertEquals(3, related.startAdPos);
 
         AdResponse response = new AdResponse("ks", 100, false);
