@@ -232,7 +232,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
         // rule, so the report fires even when popTime then refuses.
         AdErrorReporter.report("66-1-6", "show");
         // 弹窗策略：首日弹出或不限制
-        if (config.popTime == 1) {
+        if (config.popTime == EnterAppPopAd.PopTimeMode.FIRST_DAY) {
             YYLog.logD(TAG, "配置为首日弹出: ");
             String firstBootDate = YYKv.getStringValueWithID("yyad_kv_id", "exit_app_first_boot_time", "");
             String currentDate = YYUtils.getSimpleDate();
@@ -243,7 +243,7 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
             } else {
                 YYLog.logD(TAG, "不满足首次安装条件，安装日期为：" + firstBootDate);
             }
-        } else if (config.popTime == 2) {
+        } else if (config.popTime == EnterAppPopAd.PopTimeMode.UNLIMITED) {
             YYLog.logD(TAG, "弹窗配置为不限制，认为满足弹窗条件");
             return true;
         }

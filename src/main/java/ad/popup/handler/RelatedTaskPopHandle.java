@@ -183,7 +183,7 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
      * relatedTaskPopTime and stored through AdStore's first boot date.
      */
     private boolean checkFirstBootPop(AppPopAdBean config) {
-        if (config.relatedTaskPopTime == 1) {
+        if (config.relatedTaskPopTime == EnterAppPopAd.PopTimeMode.FIRST_DAY) {
             YYLog.logD(TAG, "配置为首日弹出: ");
             String firstBootDate = AdStore.getFirstBootDate();
             String currentDate = YYUtils.getSimpleDate();
@@ -194,7 +194,7 @@ public class RelatedTaskPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
             } else {
                 YYLog.logD(TAG, "不满足首次安装条件，安装日期为：" + firstBootDate);
             }
-        } else if (config.relatedTaskPopTime == 2) {
+        } else if (config.relatedTaskPopTime == EnterAppPopAd.PopTimeMode.UNLIMITED) {
             YYLog.logD(TAG, "弹窗配置为不限制，认为满足弹窗条件");
             return true;
         }
