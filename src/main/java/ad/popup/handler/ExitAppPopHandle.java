@@ -180,11 +180,10 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
      * Marks the response shown only while switch 87 is on and the related pop still has quota for
      * 84. Otherwise the response is left as it is.
      */
-    public void handleResponse(AdResponse popAdDataBean) {
-        boolean condition = AdConfigManager.getInstance().isEnabled(87)
-                && RelatedTaskPopHandle.getInstance().canShowRelated(84);
-        if (condition) {
-            popAdDataBean.markShown();
+    public void handleResponse(AdResponse response) {
+        if (AdConfigManager.getInstance().isEnabled(87)
+                && RelatedTaskPopHandle.getInstance().canShowRelated(84)) {
+            response.markShown();
             AdStore.putInt("key_exit_app_pop_exposed_count", AdStore.getInt("key_exit_app_pop_exposed_count") + 1);
             // 重置状态
             clearActivityRef();
@@ -220,11 +219,11 @@ public class ExitAppPopHandle extends BaseAdLoader<AdResponse, AdHandler> {
         if (config.popCount != -1 && exposedCount >= config.popCount) {
             return false;
         }
-        int localReadTime = AdErrorReporter.getTodayReadTime();
-        YYLog.logD(TAG, "配置时间： " + config.getReadTime() + " 当日阅读时间：" + localReadTime);
+        int todayReadTime = AdErrorReporter.getTodayReadTime();
+        YYLog.logD(TAG, "配置时间： " + config.getReadTime() + " 当日阅读时间：" + todayReadTime);
         // A negative configured read time always refuses. For example, a config of 30 with 20 read
         // today also refuses.
-        if (config.getReadTime() < 0 || localReadTime < config.getReadTime()) {
+        if (config.getReadTime() < 0 || todayReadTime < config.getReadTime()) {
             YYLog.logD(TAG, "阅读时长不满足，不弹窗");
             return false;
         }
