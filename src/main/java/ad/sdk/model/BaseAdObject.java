@@ -33,7 +33,7 @@ public abstract class BaseAdObject<T> implements AdObject {
     public AdState adState = new AdState();
     public boolean inspectRepeat;
     public int realEcpm;
-    public int ecpm;
+    public int insuredEcpm;
     public int averageEcpmValue;
     public int sortEcpm;
 
@@ -232,7 +232,7 @@ public abstract class BaseAdObject<T> implements AdObject {
 
     @Override
     public int getInsuredEcpm() {
-        return ecpm;
+        return insuredEcpm;
     }
 
     @Override
@@ -258,7 +258,7 @@ public abstract class BaseAdObject<T> implements AdObject {
 
     @Override
     public void setInsuredEcpm(int ecpm) {
-        this.ecpm = ecpm;
+        this.insuredEcpm = ecpm;
     }
 
     @Override
@@ -348,7 +348,7 @@ public abstract class BaseAdObject<T> implements AdObject {
      */
     public void setEcpm(int ecpm) {
         this.ecpmValue = ecpm;
-        // Must run before the non-bidding branch, which reads this.ecpm.
+        // Must run before the non-bidding branch, which reads this.insuredEcpm.
         setInsuredEcpm(adSlot.protocolAd.getInsuredEcpm());
         // The sort ecpm is the ecpm scaled by the percentage factor unless the price is fixed
         if (isBidding()) {
@@ -360,12 +360,12 @@ public abstract class BaseAdObject<T> implements AdObject {
         } else {
             // Outside bidding, the real price is the insured value from protocolAd, not the passed
             // ecpm.
-            setRealEcpm(this.ecpm);
+            setRealEcpm(this.insuredEcpm);
             if (getAdSlot().protocolAd.isFixedPrice()
                     ) {
-                setSortEcpm(this.ecpm);
+                setSortEcpm(this.insuredEcpm);
             } else {
-                setSortEcpm(this.ecpm * getEcpmFactor() / 100);
+                setSortEcpm(this.insuredEcpm * getEcpmFactor() / 100);
             }
         }
     }
