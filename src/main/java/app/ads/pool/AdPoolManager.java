@@ -143,7 +143,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
     }
 
     private void fillFromEntry(Map.Entry<Integer, AdCacheEntry<AdResponse>> entry) {
-        String msg1 = "fitAd entry: " + entry + " getAdCounts: " + getAdCount();
+        String entryMsg = "fitAd entry: " + entry + " getAdCounts: " + getAdCount();
         if (entry == null) {
             return;
         }
@@ -204,7 +204,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
             if (topPrice != 0) {
                 nextPrice = topPrice;
             }
-            String msg3 = "668 匹配广告，记录使用广告的下一个广告价格是: " + nextPrice;
+            String nextPriceMsg = "668 匹配广告，记录使用广告的下一个广告价格是: " + nextPrice;
             bestAd.getAdInfo().getExtra().finalPrice = nextPrice;
 
             if (bestAd.getAdInfo().isBidding()) {
@@ -226,8 +226,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
                     }
                     bestAd.getAdInfo().getExtra().rankPosition = rank;
                     bestAd.setRank(rank);
-                    int rankPos = bestAd.getAdInfo().getRankPos();
-                    bestAd.getAdInfo().setRankPos(rankPos);
+                    bestAd.getAdInfo().setRankPos(bestAd.getAdInfo().getRankPos());
                 } else if (bestAd.isRankedSecond()) {
                     // 获取次广告
                     if (biddingAds.size() > 1) {
@@ -251,7 +250,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
                     "", getAdCount(), String.valueOf(bestAd.getAdInfo().getAdConfig().siteId), null, 0);
 
             if (AdConfig.get().getSettings().isLogEnabled()) {
-                String msg2 = "获取最优广告 cp: " + bestAd.getAdInfo().getCp() +
+                String bestAdMsg = "获取最优广告 cp: " + bestAd.getAdInfo().getCp() +
                         " 广告类型: " + bestAd.getAdInfo().getAdConfig().requestType +
                         " 配置代码位: " + bestAd.getAdInfo().getConfigCodePos() +
                         " 实际请求代码位: " + bestAd.getAdInfo().getRequestCodePos() +
@@ -266,16 +265,16 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
             }
         }
         // Holds zero or one ad, handed to the entry's callback.
-        List<AdResponse> myAds = new ArrayList<>();
+        List<AdResponse> filledAds = new ArrayList<>();
         if (bestAd != null) {
             bestAd.getAdInfo().getAdConfig().taskCodePos = entry.getValue().slot.request;
             if (BiddingHelper.getInstance().isTopBidding(bestAd)) {
                 bestAd.getAdInfo().getExtra().resultType = 5;
             }
-            myAds.add(bestAd);
+            filledAds.add(bestAd);
         }
-        checkBiddingList(myAds);
-        entry.getValue().callback.onFilled(myAds);
+        checkBiddingList(filledAds);
+        entry.getValue().callback.onFilled(filledAds);
     }
 
     private void reportSelectedAd(AdResponse nativeAd) {
@@ -303,34 +302,34 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
         synchronized (ads) {
             removeExpired(ads);
         }
-        List<AdResponse> adResponses = new ArrayList<>();
+        List<AdResponse> candidates = new ArrayList<>();
         // Candidates are the shared ads past the first minSize, plus every bidding ad. So the
         // cheapest-first part of the shared list below minSize is never trimmed here.
         for (int i = minSize; i < ads.size(); i++) {
-            adResponses.add(ads.get(i));
+            candidates.add(ads.get(i));
         }
-        adResponses.addAll(biddingAds);
-        removeExpired(adResponses);
+        candidates.addAll(biddingAds);
+        removeExpired(candidates);
         logPoolState(TAG);
         logPoolCount(TAG);
-        List<AdResponse> myAds = new ArrayList<>();
+        List<AdResponse> trimmedAds = new ArrayList<>();
         // Items from index maxSize - miniSize onward in the candidate list are trimmed. For
         // example, maxSize 10, minSize 4, 6 shared ads and 8 bidding ads give 2 + 8 = 10
         // candidates, and indexes 6 to 9 are trimmed: 4 ads, leaving 10.
-        for (int i = maxSize - miniSize; i < adResponses.size(); i++) {
-            myAds.add(adResponses.get(i));
+        for (int i = maxSize - miniSize; i < candidates.size(); i++) {
+            trimmedAds.add(candidates.get(i));
         }
         if (AdConfig.get().getSettings().isLogEnabled()) {
             String msg = "移除多余广告之前，广告池广告数量: " + getAdCount() +
                     " 下限: " + minSize + " 上限: " + maxSize + " 公共广告池: " + getCommonPoolSize() + " 竞价广告池: " + getBiddingPoolSize();
         }
         AdResponse top = null;
-        if (adResponses.size() > 0) {
-            top = adResponses.get(0);
+        if (candidates.size() > 0) {
+            top = candidates.get(0);
         }
         // Trimmed ads are priced and reported with pool action 5. Any release happens through
         // reportPoolAction's policy check.
-        for (AdResponse response : myAds) {
+        for (AdResponse response : trimmedAds) {
             int factor = 0;
             AdResponse secondResp = null;
             // A bidding ad is repriced against the first candidate as the next price. With no
@@ -402,8 +401,8 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
                         " 广告保价:" + response.getAdInfo().getFloorPrice();
             }
             AdEventLogger.logError(response.getAdInfo().getAdConfig().request, 0, "", response.getAdInfo().getAdConfig().extraInfo);
-            String nextCp = response.getAdInfo().getCp();
-            AdPriceResult priceResult = AdPriceCalculator.calculate(response.getAdInfo().getAdSource(), nextCp, response.getAdInfo().getFloorPrice(), nextCp, response.getAdInfo().isBidding(), AdTextHelper.getTitle(response), AdTextHelper.getDescription(response), AdTextHelper.getActionText(response));
+            String cp = response.getAdInfo().getCp();
+            AdPriceResult priceResult = AdPriceCalculator.calculate(response.getAdInfo().getAdSource(), cp, response.getAdInfo().getFloorPrice(), cp, response.getAdInfo().isBidding(), AdTextHelper.getTitle(response), AdTextHelper.getDescription(response), AdTextHelper.getActionText(response));
             response.updatePrice(priceResult.price, 0, priceResult.source, priceResult);
             reportPoolAction(response, 7, response.getAdInfo().getPoolKey(), getAdCount(), "", response, priceResult.factor);
             return;
