@@ -162,7 +162,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
         if (getAdCount() <= 0) {
             if (isPreloadMode()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().callback.onFailed(20005,
+                    entry.getValue().callback.onFailed(AdErrorCodes.NO_FILL,
                             AdErrorCodes.NO_FILL_MESSAGE);
                 }
             }
@@ -603,7 +603,7 @@ public class AdPoolManager extends BaseAdPool<AdResponse> implements PoolListene
             if (entry.getValue().preLoad) {
                 entry.getValue().callback.onPreload();
             }
-            entry.getValue().callback.onFailed(20005, AdErrorCodes.NO_FILL_MESSAGE);
+            entry.getValue().callback.onFailed(AdErrorCodes.NO_FILL, AdErrorCodes.NO_FILL_MESSAGE);
         }
     }
 
