@@ -7,7 +7,7 @@ import ad.sdk.AdResponse;
  * doing nothing, so listeners override only the events they handle.
  */
 public interface AdListener {
-    default void onAdError(int code, String s) {
+    default void onAdError(int code, String message) {
     }
 
     default void onAdRequest() {

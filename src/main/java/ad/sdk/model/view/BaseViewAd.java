@@ -20,7 +20,7 @@ import ad.widget.factory.AdViewFactory;
 public abstract class BaseViewAd<T> extends BaseAdObject<T> implements ViewAd {
     public View view;
     public int useState;
-    public int typeValue;
+    public int viewType;
     /**标识自己在container或viewGroup对象中index*/
     public int childrenIndex = 0;
     public int reservedPosition = 0;
@@ -39,7 +39,7 @@ public abstract class BaseViewAd<T> extends BaseAdObject<T> implements ViewAd {
         // 销毁数据
         reservedPosition = 0;
         useState = 0;
-        typeValue = 0;
+        viewType = 0;
     }
 
     @Override
@@ -215,12 +215,12 @@ public abstract class BaseViewAd<T> extends BaseAdObject<T> implements ViewAd {
 
     @Override
     public int getViewType() {
-        return typeValue;
+        return viewType;
     }
 
     @Override
-    public void setViewType(int typeValue) {
-        this.typeValue = typeValue;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     @Override

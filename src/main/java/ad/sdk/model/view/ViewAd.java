@@ -16,7 +16,7 @@ public interface ViewAd extends AdResponse {
 
     void resetState();
     void setChildrenIndex(int childrenIndex);
-    void setUseState(int isUsed);
+    void setUseState(int useState);
     int getUseState();
     void setReservedPosition(int reservedPosition);
     boolean isReserved();
@@ -29,7 +29,7 @@ public interface ViewAd extends AdResponse {
     void setLayout(int layout);
     int getLayout();
     int getViewType();
-    void setViewType(int typeValue);
+    void setViewType(int viewType);
     void setFactory(AdViewFactory factory);
     View getView();
     boolean isSameAd(ViewAd other);
