@@ -41,7 +41,7 @@ public abstract class ApiBaseResponse implements AdResponse {
             return PriceCalculator.calcSecondPrice(getFinalPrice(), getQuotePrice(), nextLevelPrice, windPercent);
         }
         if (nextLevelPrice <= 0) {
-            return (int) (((float) getFinalPrice() / windPercent));
+            return (int) (getFinalPrice() / windPercent);
         }
         float percent = getPercent();
         if (AdSourceChecker.Config.enabled) {
