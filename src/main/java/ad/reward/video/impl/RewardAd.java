@@ -48,7 +48,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     public RewardExtra rewardExtra;
     private String extraData;
     public LoadListener loadListener;
-    private TaskHandle loadTimeoutTask;
+    private TaskHandle rewardCheckTask;
     private final int userReadTime;
     /**
      * Minutes; the value is multiplied by 60000 when a reward is granted.
@@ -171,10 +171,10 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
 
         if (intervalTime > timeout) {
             grantReward(response);
-            cancelLoadTimeout();
+            cancelRewardCheck();
             AdConfig.getInstance().getSettings().isDebug();
         } else {
-            loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
+            rewardCheckTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
         }
 
     }
@@ -207,13 +207,13 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         }
 
         // After a grant, any pending timed check is dropped so it cannot run again.
-        cancelLoadTimeout();
+        cancelRewardCheck();
     }
 
-    private void cancelLoadTimeout() {
-        if (loadTimeoutTask != null) {
-            loadTimeoutTask.cancel();
-            loadTimeoutTask = null;
+    private void cancelRewardCheck() {
+        if (rewardCheckTask != null) {
+            rewardCheckTask.cancel();
+            rewardCheckTask = null;
         }
     }
 
@@ -507,7 +507,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 if (handler != null) {
                     handler.onError(code, message);
                 }
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
 
             @Override
@@ -547,7 +547,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                     BackgroundTimer.getInstance().reset();
                 }
 
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
 
             @Override
@@ -575,7 +575,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
             public void onRewardVerified() {
                 // Verification from the provider starts the timed check instead of granting at
                 // once.
-                scheduleLoadTimeout(response);
+                scheduleRewardCheck(response);
             }
 
             @Override
@@ -589,7 +589,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 if (handler != null) {
                     handler.onError(code, message);
                 }
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
         });
         response.setListener(null);
@@ -597,16 +597,16 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     }
 
     // 每秒检查观看时长是否已满足下发奖励的条件
-    private void scheduleLoadTimeout(RewardAdSpec response) {
+    private void scheduleRewardCheck(RewardAdSpec response) {
         if (response == null) return;
 
         // Only one pending check may exist; a new schedule replaces the old one.
-        cancelLoadTimeout();
+        cancelRewardCheck();
 
         long startTime = System.currentTimeMillis();
         // checkRewardTimeout runs every 1000 ms on the main dispatcher until the time beats the
         // timeout, timed from now rather than from the video start.
-        loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
+        rewardCheckTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
     }
 
     public void show(Activity activity, RewardListener listener) {
