@@ -227,7 +227,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         }
     }
 
-    private void showInsertAd(PopupResponse response) {
+    private void showPopupAd(PopupResponse response) {
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
             String finalStr = "显示插屏广告: " + response.getItem().getCp();
@@ -663,7 +663,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         if (response instanceof RewardAdSpec) {
             showRewardAd((RewardAdSpec) response);
         } else if (response instanceof PopupResponse) {
-            showInsertAd((PopupResponse) response);
+            showPopupAd((PopupResponse) response);
         } else if (response instanceof InsertResponse) {
             showInterstitialAd((InsertResponse) response);
         } else if (response instanceof NativeAdContract) {
