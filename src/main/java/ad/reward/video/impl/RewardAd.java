@@ -68,10 +68,10 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         this(siteId, bookId, chapterId, extra, 0);
     }
 
-    public RewardAd(int siteId, int bookId, int chapterId, String extra, int uReadTime) {
+    public RewardAd(int siteId, int bookId, int chapterId, String extra, int userReadTime) {
         super(siteId, bookId, chapterId);
         this.extraData = extra;
-        this.userReadTime = uReadTime;
+        this.userReadTime = userReadTime;
         // Sites 81, 85 and 86 use SdkRewardSession; every other site uses DefaultRewardSession.
         if (this.siteId == 81) {
             setSession(AdManager.getInstance().createSession(81, SdkRewardSession.class));
@@ -166,7 +166,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         long timeout = getRewardTimeoutMillis();
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "退到后台时长: " + backgroundTime + " intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
+            String debugText = "退到后台时长: " + backgroundTime + " intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
         }
 
         if (intervalTime > timeout) {
@@ -230,7 +230,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     private void showPopupAd(PopupResponse response) {
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "显示插屏广告: " + response.getItem().getCp();
+            String debugText = "显示插屏广告: " + response.getItem().getCp();
         }
 
         AdErrorReporter.getCurrent().setCurrent(response);
@@ -307,11 +307,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 } else {
                     AdErrorReporter.clearInsertCache();
                 }
-                RewardStore.saveRewardId((response).getItem().getReward().rewardId);
+                RewardStore.saveRewardId(response.getItem().getReward().rewardId);
 
                 if (handler != null) {
                     handler.onAdStart();
-                    handler.onReward(activity, (response).getItem().getReward());
+                    handler.onReward(activity, response.getItem().getReward());
                 }
             }
         });
@@ -323,7 +323,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     private void showInterstitialAd(InsertResponse response) {
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "显示插屏广告: " + response.getItem().getCp();
+            String debugText = "显示插屏广告: " + response.getItem().getCp();
         }
 
         AdErrorReporter.getCurrent().setCurrent(response);
@@ -391,11 +391,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 } else {
                     AdErrorReporter.clearInsertCache();
                 }
-                RewardStore.saveRewardId((response).getItem().getReward().rewardId);
+                RewardStore.saveRewardId(response.getItem().getReward().rewardId);
 
                 if (handler != null) {
                     handler.onAdStart();
-                    handler.onReward(activity, (response).getItem().getReward());
+                    handler.onReward(activity, response.getItem().getReward());
                 }
             }
         });
@@ -531,7 +531,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                         long timeout = getRewardTimeoutMillis();
 
                         if (AdConfig.getInstance().getSettings().isDebug()) {
-                            String finalStr = "intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
+                            String debugText = "intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
                         }
 
                         if (intervalTime > timeout) {
