@@ -172,7 +172,6 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         if (intervalTime > timeout) {
             grantReward(response);
             cancelRewardCheck();
-            AdConfig.getInstance().getSettings().isDebug();
         } else {
             rewardCheckTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
         }
@@ -580,7 +579,6 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
 
             @Override
             public void onRewardClose() {
-                AdConfig.getInstance().getSettings().isDebug();
                 grantReward(response);
             }
 
