@@ -21,7 +21,7 @@ public class RewardAdLoader {
     /**
      * 加载信息流
      */
-    public void loadReward(Context context, AdSlot adSlot, RewardAdBinder builder) {
+    public void loadReward(Context context, AdSlot adSlot, RewardAdBinder binder) {
         if (AdConfig.getInstance().getSettings().isDebug()) {
             String message = "加载信息流墙 广告Key: " + adSlot.info.config.adKey + " 代码位: " + adSlot.info.config.codeId + " 广告配置价格: " + adSlot.info.getPrice() + " 广告池Id: " + adSlot.info.getPoolId() + " 信息流墙倒计时: " + adSlot.info.getCountdown() + " 信息流墙奖励时长: " + adSlot.info.getRewardDuration();
         }
@@ -43,16 +43,16 @@ public class RewardAdLoader {
 
                 // The order is kept: onAdLoaded receives the holder before it is registered as the
                 // reward object.
-                builder.onAdLoaded(holder);
-                builder.setRewardObject(holder);
+                binder.onAdLoaded(holder);
+                binder.setRewardObject(holder);
             }
 
             @Override
             public void onError(int errCode, String msg) {
                 // A load error is both delivered to the binder and reported, with the same code,
                 // message and slot.
-                builder.onLoadFailed(errCode, msg, adSlot);
-                builder.reportLoadError(errCode, msg, adSlot);
+                binder.onLoadFailed(errCode, msg, adSlot);
+                binder.reportLoadError(errCode, msg, adSlot);
             }
         });
     }
