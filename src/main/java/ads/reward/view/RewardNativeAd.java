@@ -115,11 +115,10 @@ public class RewardNativeAd extends NativeAdRender<AdResponse, View> {
                 nativeAd.getAdObject().setClickInfo(this.getAdObject().getClickInfo());
             }
         }
-        RewardNativeAd self = this;
         // The posted task keeps this object reachable until it runs, 800 ms later on the main
         // thread.
         ExecutorUtils.postDelayed(Dispatcher.MAIN, () -> {
-            self.checkPending();
+            checkPending();
         }, 800L);
     }
 
@@ -191,9 +190,9 @@ public class RewardNativeAd extends NativeAdRender<AdResponse, View> {
     }
 
     @Override
-    public void onPriceChanged(int i) {
+    public void onPriceChanged(int price) {
         if (nativeAd != null) {
-            nativeAd.onPriceChanged(i);
+            nativeAd.onPriceChanged(price);
         }
     }
 
