@@ -139,30 +139,30 @@ public class RewardNativeAd extends NativeAdRender<AdResponse, View> {
         if (wm == null) return 0;
 
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics realMetrics = new DisplayMetrics();
         // Below API 17 the real metrics stay all zero. The height difference is then negative, the
         // width branch is clamped, and the result is 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            display.getRealMetrics(dm);
+            display.getRealMetrics(realMetrics);
         }
 
-        int heightDisplay = dm.heightPixels;
-        int widthDisplay = dm.widthPixels;
+        int realHeight = realMetrics.heightPixels;
+        int realWidth = realMetrics.widthPixels;
 
-        DisplayMetrics dmDisplay = new DisplayMetrics();
-        display.getMetrics(dmDisplay);
+        DisplayMetrics usableMetrics = new DisplayMetrics();
+        display.getMetrics(usableMetrics);
 
-        int heightAll = dmDisplay.heightPixels;
-        int widthAll = dmDisplay.widthPixels;
+        int usableHeight = usableMetrics.heightPixels;
+        int usableWidth = usableMetrics.widthPixels;
 
         // Real size minus usable size. For example, a real height of 2400 and a usable height of
         // 2280 gives 120. When the heights do not differ, the bar is taken from the width
         // difference, clamped at 0.
-        int diffHeight = heightDisplay - heightAll;
+        int diffHeight = realHeight - usableHeight;
         if (diffHeight > 0) {
             return diffHeight;
         } else {
-            return Math.max(widthDisplay - widthAll, 0);
+            return Math.max(realWidth - usableWidth, 0);
         }
     }
 
