@@ -229,11 +229,11 @@ public class ApiRewardActivity extends BaseApiActivity {
         endAppGroup = findViewById(R.id.api_reward_count_down_end_app);
         endAppAuthor = findViewById(R.id.api_reward_count_down_end_app_author);
         endAppVersion = findViewById(R.id.api_reward_count_down_end_app_version);
-        endAppLine1 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line1);
+        endAppLine1 = findViewById(R.id.api_reward_count_down_end_app_line1);
         endAppPermission = findViewById(R.id.api_reward_count_down_end_app_permission);
-        endAppLine2 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line2);
+        endAppLine2 = findViewById(R.id.api_reward_count_down_end_app_line2);
         endAppPrivacy = findViewById(R.id.api_reward_count_down_end_app_privacy);
-        endAppLine3 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line3);
+        endAppLine3 = findViewById(R.id.api_reward_count_down_end_app_line3);
         endAppIntro = findViewById(R.id.api_reward_count_down_end_app_intro);
 
         endAppPermission.setOnClickListener(this::onEndPermissionClick);
