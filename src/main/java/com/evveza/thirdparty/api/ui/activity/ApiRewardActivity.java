@@ -311,8 +311,8 @@ public class ApiRewardActivity extends BaseApiActivity {
                 public void onVideoEnd() {
                 }
             });
-            // -1, -1 is MATCH_PARENT for width and height, so the media view fills videoGroup.
-            videoGroup.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+            // The media view fills videoGroup.
+            videoGroup.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // The video starts unmuted, which matches the initial value of muted.
             mediaView.setMute(false);
             canCountDown = true;
