@@ -449,13 +449,13 @@ public class ApiRewardActivity extends BaseApiActivity {
         }
     }
 
-    private void onVoiceClick(ImageView v, View callbackView) {
+    private void onVoiceClick(ImageView voiceView, View callbackView) {
         if (!muted) {
             muted = true;
-            v.setBackgroundResource(R.mipmap.api_reward_voice_mute);
+            voiceView.setBackgroundResource(R.mipmap.api_reward_voice_mute);
         } else {
             muted = false;
-            v.setBackgroundResource(R.mipmap.api_reward_voice);
+            voiceView.setBackgroundResource(R.mipmap.api_reward_voice);
         }
         // Image ads have no media view, so only the icon toggles.
         if (mediaView != null) {
