@@ -101,11 +101,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     }
 
     private void refreshAd() {
-        AdSession<? extends AdResponse> newSession = AdManager.getInstance().getSession(this.siteId);
+        AdSession<? extends AdResponse> siteSession = AdManager.getInstance().getSession(this.siteId);
         // The manager's session for this site is reset only when its type differs from ours. Ours
         // is always reset before reloading.
-        if (session.type != newSession.type) {
-            newSession.reset();
+        if (session.type != siteSession.type) {
+            siteSession.reset();
         }
         session.reset();
         startLoad(activity);
