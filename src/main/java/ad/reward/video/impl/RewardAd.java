@@ -48,7 +48,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     public RewardExtra rewardExtra;
     private String extraData;
     public LoadListener loadListener;
-    private TaskHandle loadTimeoutTask;
+    private TaskHandle rewardCheckTask;
     private final int userReadTime;
     /**
      * Minutes; the value is multiplied by 60000 when a reward is granted.
@@ -68,10 +68,10 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         this(siteId, bookId, chapterId, extra, 0);
     }
 
-    public RewardAd(int siteId, int bookId, int chapterId, String extra, int uReadTime) {
+    public RewardAd(int siteId, int bookId, int chapterId, String extra, int userReadTime) {
         super(siteId, bookId, chapterId);
         this.extraData = extra;
-        this.userReadTime = uReadTime;
+        this.userReadTime = userReadTime;
         // Sites 81, 85 and 86 use SdkRewardSession; every other site uses DefaultRewardSession.
         if (this.siteId == 81) {
             setSession(AdManager.getInstance().createSession(81, SdkRewardSession.class));
@@ -101,11 +101,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     }
 
     private void refreshAd() {
-        AdSession<? extends AdResponse> newSession = AdManager.getInstance().getSession(this.siteId);
+        AdSession<? extends AdResponse> siteSession = AdManager.getInstance().getSession(this.siteId);
         // The manager's session for this site is reset only when its type differs from ours. Ours
         // is always reset before reloading.
-        if (session.type != newSession.type) {
-            newSession.reset();
+        if (session.type != siteSession.type) {
+            siteSession.reset();
         }
         session.reset();
         startLoad(activity);
@@ -166,15 +166,14 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         long timeout = getRewardTimeoutMillis();
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "退到后台时长: " + backgroundTime + " intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
+            String debugText = "退到后台时长: " + backgroundTime + " intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
         }
 
         if (intervalTime > timeout) {
             grantReward(response);
-            cancelLoadTimeout();
-            AdConfig.getInstance().getSettings().isDebug();
+            cancelRewardCheck();
         } else {
-            loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
+            rewardCheckTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
         }
 
     }
@@ -207,13 +206,13 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         }
 
         // After a grant, any pending timed check is dropped so it cannot run again.
-        cancelLoadTimeout();
+        cancelRewardCheck();
     }
 
-    private void cancelLoadTimeout() {
-        if (loadTimeoutTask != null) {
-            loadTimeoutTask.cancel();
-            loadTimeoutTask = null;
+    private void cancelRewardCheck() {
+        if (rewardCheckTask != null) {
+            rewardCheckTask.cancel();
+            rewardCheckTask = null;
         }
     }
 
@@ -227,10 +226,10 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         }
     }
 
-    private void showInsertAd(PopupResponse response) {
+    private void showPopupAd(PopupResponse response) {
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "显示插屏广告: " + response.getItem().getCp();
+            String debugText = "显示插屏广告: " + response.getItem().getCp();
         }
 
         AdErrorReporter.getCurrent().setCurrent(response);
@@ -307,11 +306,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 } else {
                     AdErrorReporter.clearInsertCache();
                 }
-                RewardStore.saveRewardId((response).getItem().getReward().rewardId);
+                RewardStore.saveRewardId(response.getItem().getReward().rewardId);
 
                 if (handler != null) {
                     handler.onAdStart();
-                    handler.onReward(activity, (response).getItem().getReward());
+                    handler.onReward(activity, response.getItem().getReward());
                 }
             }
         });
@@ -323,7 +322,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     private void showInterstitialAd(InsertResponse response) {
 
         if (AdConfig.getInstance().getSettings().isDebug()) {
-            String finalStr = "显示插屏广告: " + response.getItem().getCp();
+            String debugText = "显示插屏广告: " + response.getItem().getCp();
         }
 
         AdErrorReporter.getCurrent().setCurrent(response);
@@ -391,11 +390,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 } else {
                     AdErrorReporter.clearInsertCache();
                 }
-                RewardStore.saveRewardId((response).getItem().getReward().rewardId);
+                RewardStore.saveRewardId(response.getItem().getReward().rewardId);
 
                 if (handler != null) {
                     handler.onAdStart();
-                    handler.onReward(activity, (response).getItem().getReward());
+                    handler.onReward(activity, response.getItem().getReward());
                 }
             }
         });
@@ -507,7 +506,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 if (handler != null) {
                     handler.onError(code, message);
                 }
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
 
             @Override
@@ -531,7 +530,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                         long timeout = getRewardTimeoutMillis();
 
                         if (AdConfig.getInstance().getSettings().isDebug()) {
-                            String finalStr = "intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
+                            String debugText = "intervalTime: " + intervalTime + " 下发奖励需观看视频时长：" + timeout + "毫秒";
                         }
 
                         if (intervalTime > timeout) {
@@ -547,7 +546,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                     BackgroundTimer.getInstance().reset();
                 }
 
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
 
             @Override
@@ -575,12 +574,11 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
             public void onRewardVerified() {
                 // Verification from the provider starts the timed check instead of granting at
                 // once.
-                scheduleLoadTimeout(response);
+                scheduleRewardCheck(response);
             }
 
             @Override
             public void onRewardClose() {
-                AdConfig.getInstance().getSettings().isDebug();
                 grantReward(response);
             }
 
@@ -589,7 +587,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
                 if (handler != null) {
                     handler.onError(code, message);
                 }
-                cancelLoadTimeout();
+                cancelRewardCheck();
             }
         });
         response.setListener(null);
@@ -597,16 +595,16 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
     }
 
     // 每秒检查观看时长是否已满足下发奖励的条件
-    private void scheduleLoadTimeout(RewardAdSpec response) {
+    private void scheduleRewardCheck(RewardAdSpec response) {
         if (response == null) return;
 
         // Only one pending check may exist; a new schedule replaces the old one.
-        cancelLoadTimeout();
+        cancelRewardCheck();
 
         long startTime = System.currentTimeMillis();
         // checkRewardTimeout runs every 1000 ms on the main dispatcher until the time beats the
         // timeout, timed from now rather than from the video start.
-        loadTimeoutTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
+        rewardCheckTask = ExecutorUtils.schedule(Dispatcher.MAIN, () -> checkRewardTimeout(response, startTime), 1000L);
     }
 
     public void show(Activity activity, RewardListener listener) {
@@ -663,7 +661,7 @@ public class RewardAd extends BaseAdLoader<AdResponse, RewardListener> {
         if (response instanceof RewardAdSpec) {
             showRewardAd((RewardAdSpec) response);
         } else if (response instanceof PopupResponse) {
-            showInsertAd((PopupResponse) response);
+            showPopupAd((PopupResponse) response);
         } else if (response instanceof InsertResponse) {
             showInterstitialAd((InsertResponse) response);
         } else if (response instanceof NativeAdContract) {

@@ -229,11 +229,11 @@ public class ApiRewardActivity extends BaseApiActivity {
         endAppGroup = findViewById(R.id.api_reward_count_down_end_app);
         endAppAuthor = findViewById(R.id.api_reward_count_down_end_app_author);
         endAppVersion = findViewById(R.id.api_reward_count_down_end_app_version);
-        endAppLine1 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line1);
+        endAppLine1 = findViewById(R.id.api_reward_count_down_end_app_line1);
         endAppPermission = findViewById(R.id.api_reward_count_down_end_app_permission);
-        endAppLine2 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line2);
+        endAppLine2 = findViewById(R.id.api_reward_count_down_end_app_line2);
         endAppPrivacy = findViewById(R.id.api_reward_count_down_end_app_privacy);
-        endAppLine3 = (FrameLayout) findViewById(R.id.api_reward_count_down_end_app_line3);
+        endAppLine3 = findViewById(R.id.api_reward_count_down_end_app_line3);
         endAppIntro = findViewById(R.id.api_reward_count_down_end_app_intro);
 
         endAppPermission.setOnClickListener(this::onEndPermissionClick);
@@ -311,8 +311,8 @@ public class ApiRewardActivity extends BaseApiActivity {
                 public void onVideoEnd() {
                 }
             });
-            // -1, -1 is MATCH_PARENT for width and height, so the media view fills videoGroup.
-            videoGroup.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+            // The media view fills videoGroup.
+            videoGroup.addView(mediaView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // The video starts unmuted, which matches the initial value of muted.
             mediaView.setMute(false);
             canCountDown = true;
@@ -449,13 +449,13 @@ public class ApiRewardActivity extends BaseApiActivity {
         }
     }
 
-    private void onVoiceClick(ImageView v, View callbackView) {
+    private void onVoiceClick(ImageView voiceView, View callbackView) {
         if (!muted) {
             muted = true;
-            v.setBackgroundResource(R.mipmap.api_reward_voice_mute);
+            voiceView.setBackgroundResource(R.mipmap.api_reward_voice_mute);
         } else {
             muted = false;
-            v.setBackgroundResource(R.mipmap.api_reward_voice);
+            voiceView.setBackgroundResource(R.mipmap.api_reward_voice);
         }
         // Image ads have no media view, so only the icon toggles.
         if (mediaView != null) {
